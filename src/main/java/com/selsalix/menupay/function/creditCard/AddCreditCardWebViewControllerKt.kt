@@ -1,0 +1,1 @@
+package com.selsalix.menupay.function.creditCard
