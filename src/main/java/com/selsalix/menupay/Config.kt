@@ -31,7 +31,7 @@ class Config {
             add(
                 CardModel.CardLabel::class.java,
                 EnumJsonAdapter.create(CardModel.CardLabel::class.java)
-                    .withUnknownFallback(CardModel.CardLabel.private)
+                    .withUnknownFallback(CardModel.CardLabel.private_)
                     .nullSafe()
             )
         }.build()

@@ -274,7 +274,7 @@ interface AppService {
 
     @Multipart
     @POST("api/user/receipts/{receiptID}")
-    fun updateReceiptDetails(@Path("receiptID") id: Long, @Part photo: MultipartBody.Part, @PartMap(encoding = "utf-8") data: Map<String, @JvmSuppressWildcards RequestBody>): Single<ReceiptDetailed>
+    fun updateReceiptDetails(@Path("receiptID") id: Long, @Part photo: MultipartBody.Part?, @PartMap(encoding = "utf-8") data: Map<String, @JvmSuppressWildcards RequestBody>): Single<ReceiptDetailed>
 
     /**
      * The body is parsed as a top-level JSON array.

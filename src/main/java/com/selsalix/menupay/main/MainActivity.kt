@@ -259,7 +259,7 @@ class MainActivity(override val rootController: Pair<Controller, String> = Pair(
 
     private fun checkTrialStatus() {
         // Errors are ignored, so a failed user-details call never blocks the main screen.
-        appService.userDetails.scheduleAsGetRequest()
+        appService.getUserDetails().scheduleAsGetRequest()
                 .subscribe(
                         { userDetails ->
                             if (userDetails.isTrialUser == true) {
@@ -284,18 +284,18 @@ class MainActivity(override val rootController: Pair<Controller, String> = Pair(
         // Does nothing once the user has hidden the trial-end message. The message is pushed only
         // after the header details load, and a failed load shows nothing.
         if (!PreferenceUtils.getTrialEndHidden(this)){
-            appService.profileMainHeaderDetails.scheduleAsGetRequest()
+            appService.getProfileMainHeaderDetails().scheduleAsGetRequest()
                     .subscribe(
                             { headerDetails ->
                                 rootRouter?.pushControllerHorizontally(
                                         TrialMessageController(
                                                 type = TrialMessageController.Type.TrialOver,
                                                 resources = SuccessMessageResources(
-                                                        titleResourceId = R.string.trial_expired_title,
-                                                        messageResourceId = R.string.trial_expired_description
+                                                        title = R.string.trial_expired_title,
+                                                        message = R.string.trial_expired_description
                                                 ),
-                                                imageResourceId = R.drawable.ic_trial_sad,
-                                                headerDetails = headerDetails.trial
+                                                successIcon = R.drawable.ic_trial_sad,
+                                                trialData = headerDetails.trial
                                         )
                                 )
                             },

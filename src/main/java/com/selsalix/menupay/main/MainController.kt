@@ -19,7 +19,7 @@ import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.trafi.state.StateMachine
 
 class MainController : BaseController() {
-	private val stateDelegate = ControllerDelegatedProperty<MainState>()
+	private val stateDelegate = ControllerDelegatedProperty()
 	/**
 	 * Lazy so the machine reads state only on first use, after onInitialCreate has assigned it.
 	 * Building it at construction would read a state that is not yet set.
@@ -29,7 +29,7 @@ class MainController : BaseController() {
 	}
 	val initialPagerControllers = listOf<ControllerWithTag>(
 		ControllerWithTag(tag = DiscoverController.TAG, controller = DiscoverController()),
-		ControllerWithTag(tag = PayController.TAG, controller = PayController(initialLocation = PayController.Companion.PayControllerLocation.Navigation)),
+		ControllerWithTag(tag = PayController.TAG, controller = PayController(controllerLocation = PayController.Companion.PayControllerLocation.Navigation)),
 		ControllerWithTag(tag = NearbyController.TAG, controller = NearbyController()),
         ControllerWithTag(tag = SearchController.TAG, controller = SearchController()),
         ControllerWithTag(tag = ProfileController.TAG, controller = ProfileController())
@@ -105,9 +105,9 @@ class MainController : BaseController() {
     @SuppressLint("WrongConstant")
 	private fun setupPager() {
 		val adapter = MainViewPager.Adapter(
-			parent = this,
-			navigationEntries = state.menuItems,
-			initialControllers = initialPagerControllers
+			host = this,
+			menuItems = state.menuItems,
+			controllers = initialPagerControllers
 		)
 		containerView.findViewById<MainViewPager>(R.id.mainContentPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			override fun onPageScrollStateChanged(state: Int) {

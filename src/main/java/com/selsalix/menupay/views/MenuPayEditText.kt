@@ -157,7 +157,7 @@ class MenuPayEditText @JvmOverloads constructor(context: Context, attrs: Attribu
         this.setOnClickListener { findViewById<TextInputEditText>(R.id.menuPayEditTextValue).showKeyboard() }
     }
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         findViewById<TextInputEditText>(R.id.menuPayEditTextValue).setText(text)
     }
 

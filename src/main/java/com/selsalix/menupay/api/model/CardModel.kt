@@ -1,5 +1,6 @@
 package com.selsalix.menupay.api.model
 
+import com.squareup.moshi.Json
 import com.selsalix.menupay.R
 
 data class CardModel(
@@ -29,7 +30,7 @@ data class CardModel(
     }
 
     enum class CardLabel {
-        private_, business
+        @Json(name = "private") private_, business
     }
 
     /**

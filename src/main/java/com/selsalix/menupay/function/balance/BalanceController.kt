@@ -58,12 +58,12 @@ class BalanceController() : BaseController() {
         // Replays the manager's latest response, so nothing arrives until fetchBalances has
         // succeeded. Bound to DETACH because every attach subscribes again.
         balanceManager.getBalances()
-            .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DETACH)) {
-                containerView.multiBalanceView.setBalances(it.balances)
+            .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DETACH), onSuccess = {
+                containerView.multiBalanceView.balances = it.balances
                 balanceManager.selectedCurrency?.let {
                     containerView.multiBalanceView.selectCurrency(it)
                 }
-            }
+            })
 
         // A separate request on each attach, used only for the description text.
         appService.getBalances()

@@ -51,8 +51,8 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
 
     private var _containerView: View? = null
 
-    override val containerView: View?
-        get() = _containerView
+    override val containerView: View
+        get() = _containerView!!
 
     /**
      * Throws ClassCastException if the host activity is not a BaseActivity, or is null.
@@ -152,7 +152,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
      * throws if neither is available.
      */
     val context: Context
-        get() = containerView?.context ?: applicationContext!!
+        get() = _containerView?.context ?: applicationContext!!
 
     override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         // On an exiting change, an overlay this controller raised is removed so it does not stay
@@ -160,7 +160,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
         if (!changeType.isEnter && currentlyHasLoadingOverlay) {
             showLoading(false)
         }
-        view?.apply { hideKeyboard(this) }
+        view?.apply { hideKeyboard() }
         super.onChangeStarted(changeHandler, changeType)
     }
 
@@ -209,7 +209,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
         if (!isAttached) {
             return
         }
-        activity?.let { showErrorDialog(it, message, onDismiss) }
+        activity?.showErrorDialog(message, onDismiss)
     }
 
     fun showError(exception: Throwable, onDismiss: (() -> Unit)? = null) {
@@ -226,7 +226,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
     }
 
     fun showNotificationDialog(title: String, message: String, buttonTitle: String, closeable: Boolean) {
-        activity?.let { showNotificationDialog(it, title, message, buttonTitle, closeable) }
+        activity?.showNotificationDialog(title, message, buttonTitle, closeable)
     }
 
     fun askLocationPermission(): Observable<Boolean> {
@@ -237,7 +237,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
                 val title = context.getString(R.string.location_permissions_title)
                 val msg = context.getString(R.string.location_permissions_message)
                 val buttonMsg = context.getString(R.string.location_permission_continue)
-                showWarningDialog(context, R.drawable.ic_notif, title, msg, buttonMsg) {
+                context.showWarningDialog(R.drawable.ic_notif, title, msg, buttonMsg) {
                     // The first request is only recorded. On later calls, a false rationale after
                     // an earlier request means the system will not show the dialog again, so the
                     // app settings screen is opened instead. That path never emits on the subject.
@@ -280,7 +280,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
     }
 
     fun navigateToWebView(url: String, isTrial: Boolean = false) {
-        showWarningDialog(context,
+        context.showWarningDialog(
                 if (PreferenceUtils.getIsTrial(context) || isTrial) R.drawable.ic_change_plan_yellow else R.drawable.ic_change_plan,
                 getString(R.string.webview_notification_title),
                 getString(R.string.webview_notification_description),

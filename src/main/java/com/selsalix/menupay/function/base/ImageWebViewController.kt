@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import com.selsalix.menupay.R
 import com.selsalix.menupay.utils.extensions.onClick
 import com.selsalix.menupay.utils.extensions.simpleLoad
-import kotlinx.android.synthetic.main.controller_image_webview.*
+import kotlinx.android.synthetic.main.controller_image_webview.view.*
 
 class ImageWebViewController() : BaseController() {
 

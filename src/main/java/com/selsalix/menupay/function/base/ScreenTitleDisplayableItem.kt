@@ -6,7 +6,7 @@ import com.selsalix.menupay.utils.adapter.DisplayableItem
 import kotlinx.android.synthetic.main.item_screen_title.view.*
 
 class ScreenTitleDisplayableItem(val title: Int, val subtitle: Int): DisplayableItem {
-  override fun getLayoutId(): Int = R.layout.item_screen_title
+  override val layoutId: Int = R.layout.item_screen_title
 
   override fun isSameItem(other: DisplayableItem): Boolean {
     // Any two title items count as the same item; title and subtitle are compared only in

@@ -195,7 +195,7 @@ class SplashActivity : Activity() {
         val branchModel = Config.moshi.adapter(BranchIoModel::class.java).fromJson(json)
         var pushRestID: String? = null
         if (branchModel != null) {
-            logError(this, "received: $branchModel")
+            logError("received: $branchModel")
             pushRestID = branchModel.restaurantId
         }
         return pushRestID

@@ -53,7 +53,7 @@ class AddCreditCardWebViewController : BaseController {
     }
 
     private fun getQuickPayLinks() {
-        loginService.quickPayLinks
+        loginService.getQuickPayLinks()
                 .scheduleAsGetRequest().subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
             machine.transition(AddCreditCardWebViewState.Event.ReceivedLinksSuccess(it))
         }
@@ -136,6 +136,7 @@ class AddCreditCardWebViewController : BaseController {
                             getQuickPayLinks()
                         }
                     }
+                    null -> {}
                 }
             }
         }
@@ -146,10 +147,10 @@ class AddCreditCardWebViewController : BaseController {
     private fun getAddedCardInfo(orderId: String) {
         // Bound to DESTROY_VIEW so a late result is dropped once the view is gone.
         loginService.getAddedCardInfo(orderId).scheduleAsGetRequest().subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                success = {
+                onSuccess = {
                     machine.transition(AddCreditCardWebViewState.Event.ReceivedCardData(it))
                 },
-                error = {
+                onError = {
                     machine.transition(AddCreditCardWebViewState.Event.ReceivedError(it.apiFieldError(Config.moshi)))
                 })
     }

@@ -24,7 +24,7 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
     @Inject
     lateinit var appService: AppService
 
-    private val restaurantIdDelegate = ControllerDelegatedProperty<Int?>()
+    private val restaurantIdDelegate = ControllerDelegatedProperty()
 
     /**
      * The no-arg primary constructor lets Conductor recreate the controller; the id is kept
@@ -147,7 +147,7 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
                             // parsed with the shared Moshi instance.
                             machine.transition(
                                     EventServiceState.Event.ReceivedError(
-                                            error = it.apiFieldError(Config.moshi)
+                                            apiFieldError = it.apiFieldError(Config.moshi)
                                     )
                             )
                         }
@@ -169,7 +169,7 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
                         {
                             machine.transition(
                                     EventServiceState.Event.ReceivedError(
-                                            error = it.apiFieldError(Config.moshi)
+                                            apiFieldError = it.apiFieldError(Config.moshi)
                                     )
                             )
                         }
@@ -191,7 +191,7 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
                         {
                             machine.transition(
                                     EventServiceState.Event.ReceivedError(
-                                            error = it.apiFieldError(Config.moshi)
+                                            apiFieldError = it.apiFieldError(Config.moshi)
                                     )
                             )
                         }
@@ -210,14 +210,14 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
                         {
                             machine.transition(
                                     EventServiceState.Event.ReceivedSuccess(
-                                        success = it.success
+                                        message = it.success
                                     )
                             )
                         },
                         {
                             machine.transition(
                                     EventServiceState.Event.ReceivedError(
-                                            error = it.apiFieldError(Config.moshi)
+                                            apiFieldError = it.apiFieldError(Config.moshi)
                                     )
                             )
                         }
@@ -254,8 +254,8 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
 
             // Date and time are kept as millisecond timestamps in state and formatted only for
             // display.
-            containerView.eventServiceDate.setText(after.selectedDate?.let { formatMillisToSimpleDate(it) })
-            containerView.eventServiceTime.setText(after.selectedTime?.let { formatMillisToSimpleTime(it) })
+            containerView.eventServiceDate.setText(after.selectedDate?.let { it.formatMillisToSimpleDate() })
+            containerView.eventServiceTime.setText(after.selectedTime?.let { it.formatMillisToSimpleTime() })
             containerView.eventServiceCountry.setText(after.country?.name)
             containerView.eventServiceBudget.setText(after.eventBudget?.title)
             containerView.eventServiceRooms.setText(after.eventSpaceType?.title)
@@ -282,22 +282,21 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
      */
     private fun handleCommand(command: EventServiceState.Command?) = when (command) {
         is EventServiceState.Command.OpenDatePicker -> {
-            showDatePicker(
-                    context = context,
+            context.showDatePicker(
                     previousDate = command.previousDate,
-                    onPicked = {
-                        machine.transition(EventServiceState.Event.SelectedDate(timestamp = it))
+                    dateSetListener = {
+                        machine.transition(EventServiceState.Event.SelectedDate(newDate = it))
                     }
             )
         }
         is EventServiceState.Command.OpenTimePicker -> {
             // Needs the activity and its fragment manager; activity!! throws if the controller is
             // not attached.
-            showTimePicker(
-                    context = activity!!, fragmentManager = baseActivity.supportFragmentManager,
+            activity!!.showTimePicker(
+                    fragmentManager = baseActivity.supportFragmentManager,
                     previousTime = command.previousTime,
-                    onPicked = {
-                        machine.transition(EventServiceState.Event.SelectedTime(timestamp = it))
+                    timeSetListener = {
+                        machine.transition(EventServiceState.Event.SelectedTime(newTime = it))
                     }
             )
         }
@@ -326,21 +325,21 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
             // onItemPicked with the Country tag.
             router.pushControllerHorizontally(
                 controller = PickerController(
-                    parentController = this,
+                    target = this,
                     items = command.countries.map {
                         PickerController.PickerModel(
                             id = it.countryId.toString(),
-                            name = it.name
+                            title = it.name
                         )
                     },
                     selected = command.selected?.let {
                         PickerController.PickerModel(
                             id = it.countryId.toString(),
-                            name = it.name
+                            title = it.name
                         )
                     },
                     titleRes = R.string.authorization_signUp_countryField,
-                    tag = EventServiceState.PickerKind.Country
+                    kind = EventServiceState.PickerKind.Country
                 )
             )
         }
@@ -352,8 +351,8 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
             // not return to the submitted form.
             router.replaceTopControllerHorizontally(
                     SuccessController(
-                            appBarController = this,
-                            successMessage = command.successMessage,
+                            controller = this,
+                            responseMessage = command.successMessage,
                             buttonAction = SuccessController.ButtonAction.GoBack
                     )
             )
@@ -374,21 +373,21 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
     ) {
         router.pushControllerHorizontally(
             controller = PickerController(
-                parentController = this,
+                target = this,
                 items = types.map {
                     PickerController.PickerModel(
                         id = it.id,
-                        name = it.title
+                        title = it.title
                     )
                 },
                 selected = selected?.let {
                     PickerController.PickerModel(
                         id = it.id,
-                        name = it.title
+                        title = it.title
                     )
                 },
                 titleRes = titleRes,
-                tag = kind
+                kind = kind
             )
         )
     }

@@ -273,7 +273,7 @@ data class EventServiceState(
                         name = name,
                         surname = surname,
                         email = email,
-                        number = phone,
+                        phoneNumber = phone,
                         eventDate = TimeUtils.mergeDateAndTimeMillis(
                             selectedDate,
                             selectedTime
@@ -283,10 +283,10 @@ data class EventServiceState(
                         company = company,
                         countryId = country?.countryId,
                         city = city,
-                        budgetId = eventBudget?.id,
-                        locationTypeId = eventSpaceType?.id,
+                        eventBudgetId = eventBudget?.id,
+                        eventSpaceTypeId = eventSpaceType?.id,
                         comment = comment.nullIfEmpty(),
-                        restaurantId = restaurantId
+                        interestedRestaurant = restaurantId
                     )
                 ), isLoading = true
             )

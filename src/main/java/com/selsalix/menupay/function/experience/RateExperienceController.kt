@@ -35,7 +35,7 @@ class RateExperienceController() : BaseController() {
     override val lightWindow = true
 
     // Kept in the controller args so it survives recreation
-    private var transactionId by ControllerDelegatedProperty<Int>()
+    private var transactionId: Int by ControllerDelegatedProperty()
 
     /**
      * The no-argument constructor is used on recreation; this one only seeds the args.
@@ -75,16 +75,17 @@ class RateExperienceController() : BaseController() {
                     // command.
                     appService.rateExperience(transactionId, RateExperienceRequest(newState.rating, newState.comment))
                         .scheduleAsPostRequest()
-                        .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
+                        .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), onSuccess = {
                             machine.transition(RateExperienceState.Event.ExperienceSubmitted)
                             // Replaced rather than pushed, so Back from the thank-you screen
                             // cannot reopen a submitted form.
                             router.replaceTopControllerHorizontally(ThankYouController(validRating = true))
-                        }
+                        })
                 }
                 RateExperienceState.Command.ShowDialog -> {
                     showErrorDialog(getString(R.string.payment_rate_description))
                 }
+                null -> {}
             }
         }
     }

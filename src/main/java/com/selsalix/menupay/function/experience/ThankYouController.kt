@@ -32,8 +32,8 @@ class ThankYouController() : BaseController() {
     override val lightWindow = true
 
     @Suppress("unused")
-    constructor(showFeedBackText: Boolean) : this() {
-        this.showFeedBackText = showFeedBackText
+    constructor(validRating: Boolean) : this() {
+        this.showFeedBackText = validRating
     }
 
     override fun onViewCreated(view: View) {

@@ -68,7 +68,7 @@ class LocalePickController() : BaseController() {
           machine.transition(
             LocalePickState.Event.AvailableLocalesFetched(
               LanguageManager.getAvailableLocales(context),
-              localeManager.currentLocale
+              localeManager.getCurrentLocale()
             )
           )
         }
@@ -82,7 +82,7 @@ class LocalePickController() : BaseController() {
           val locale = command.locale
           // Compared before setLocale; afterwards the current locale would already equal the
           // chosen one.
-          val isNewTranslation = localeManager.currentLocale != locale
+          val isNewTranslation = localeManager.getCurrentLocale() != locale
 
           localeManager.setLocale(locale)
 
@@ -108,6 +108,7 @@ class LocalePickController() : BaseController() {
             router.handleBack()
           }
         }
+        null -> {}
       }
     }
 

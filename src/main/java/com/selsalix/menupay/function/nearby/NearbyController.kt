@@ -66,14 +66,14 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
      */
     override val initialRetainViewMode: Controller.RetainViewMode = Controller.RetainViewMode.RETAIN_DETACH
 
-    internal val machine by lazy { createNearbyMachine() }
+    internal val machine by lazy { NearbyStateMachineFactory().invoke() }
 
     @Inject lateinit var silentPushRepo: SilentPushRepo
     @Inject lateinit var rootRouter: Router
     @Inject lateinit var appService: AppService
     @Inject lateinit var locationUpdatesManager: LocationUpdatesManager
 
-    private var gmap: GoogleMap? = null
+    internal var gmap: GoogleMap? = null
     private var clusterManager: ClusterManager<RestaurantClusterItem>? = null
     private var shouldOpenMap: Boolean = false
 
@@ -88,7 +88,7 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
             field?.dispose()
             field = value
         }
-    private var locationDisposable: Disposable? = null
+    internal var locationDisposable: Disposable? = null
         set(value) {
             field?.dispose()
             field = value
@@ -103,9 +103,9 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
             field = value
         }
 
-    private var adapter = DelegateAdapter()
-    private var currentLocationMarker: Marker? = null
-    private var alertBuilder: AlertControllerBuilder? = null
+    internal var adapter = DelegateAdapter()
+    internal var currentLocationMarker: Marker? = null
+    internal var alertBuilder: AlertControllerBuilder? = null
 
     private var isMapExpanded: Boolean = false
     private var mapIsAvailable: Boolean = false
@@ -276,12 +276,13 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
                         is LocationUpdatesManager.LocationState.NoGPS,
                         is LocationUpdatesManager.LocationState.GotLocation,
                         is LocationUpdatesManager.LocationState.DisabledGPS -> machine.transition(Event.LocationInfoFetched(it))
+                        else -> {}
                     }
                 }
     }
 
     private fun subscribeState(view: View) {
-        machine.subscribeWithRx(this, subscribeStateHandler(view))
+        machine.subscribeWithRx(this, NearbyStateObserver(this, view))
         listenToPush()
         machine.transition(Event.ViewCreated)
     }
@@ -300,7 +301,7 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
             // getMapAsync runs the callback once the map is ready, even if this runs before
             // onMapReady.
             nearbyMapView.getMapAsync {
-                updateRestaurantLocationsCallback(locationItems).invoke(it)
+                RestaurantLocationsMapReadyCallback(locationItems).onMapReady(it)
             }
         }
     }
@@ -398,14 +399,7 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
     }
 
     private fun listenToPush() {
-        val oListenToPush: () -> Unit = {
-            silentPushRepo.mapUpdates
-                    .subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
-                        mapToBitmap(findCurrentInfoWindowImageUrl(), resources!!) {
-                            machine.transition(Event.GotMapBitmap(it))
-                        }
-                    }
-        }
+        val oListenToPush: () -> Unit = ListenToPushSubscription(this)
 
         // Injection may not have happened yet; in that case the subscription is retried once after
         // 1000 ms.

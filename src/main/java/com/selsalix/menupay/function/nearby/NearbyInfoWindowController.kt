@@ -29,9 +29,9 @@ class NearbyInfoWindowController: AlertController {
         this.onClick = onClick
     }
 
-    private var restaurantId by ControllerDelegatedProperty<String>()
+    private var restaurantId: String by ControllerDelegatedProperty()
 
-    private var onClick by ControllerDelegatedProperty<() -> Unit>()
+    private var onClick: () -> Unit by ControllerDelegatedProperty()
 
     override val closeOnTouchOutside = true
 
@@ -65,6 +65,7 @@ class NearbyInfoWindowController: AlertController {
                     restaurant.contacts.address.formattedAddress
             }
             when (newState.command) {
+                null -> {}
                 NearbyInfoWindowState.Command.FetchRestaurantInfo -> {
                     // The request is disposed when the view is destroyed, and its result is fed
                     // back as FetchedRestaurant.

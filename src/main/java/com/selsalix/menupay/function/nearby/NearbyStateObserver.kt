@@ -33,10 +33,10 @@ class NearbyStateObserver(
         if (newState.listState != previousState?.listState) {
             newState.listState.bindToAdapter(
                 adapter = nearbyController.adapter,
-                rowClickAction = ListItemClickHandler(nearbyController),
-                emptyAction = ListEmptyAction,
-                refreshAction = ListRefreshAction(onRefresh = this),
-                loadMoreAction = ListLoadMoreAction(onLoadMore = this)
+                itemCreator = CreateDisplayableItemReference(nearbyController),
+                loadingCreator = LoadingItemFactory(),
+                onEmpty = ShowEmptyTextAction(nearbyController),
+                onNotEmpty = HideEmptyTextAction(nearbyController)
             )
         }
 
@@ -44,10 +44,11 @@ class NearbyStateObserver(
         // expression through run, so every Command subtype must be handled.
         newState.commands.forEach { cmd ->
             when (cmd) {
+                null -> {}
                 is NearbyState.Command.FetchRestaurantList -> {
                     // The disposable is kept on the controller so the running fetch can be reached
                     // from there. The subscription ends at DESTROY_VIEW, so a late response never
-                    // reaches process.
+                    // reaches the machine.
                     nearbyController.fetchRestaurantsDisposable = nearbyController.appService.getRestaurants(
                         SortingTypes.nearby,
                         cmd.page,
@@ -64,11 +65,7 @@ class NearbyStateObserver(
                         cmd.filters?.onlyTakeaway?.toInt()
                     )
                         .scheduleAsGetRequest()
-                        .subscribeWithComposerError(nearbyController.bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
-                            // process may return follow-up actions to run; null means there is
-                            // nothing to run.
-                            nearbyController.process(NearbyEvent.OnFetchRestaurantsResult(it))?.forEach { it() }
-                        }
+                        .subscribeWithComposerError(nearbyController.bindUntilEvent(ControllerEvent.DESTROY_VIEW), FetchedRestaurantListHandler(cmd, nearbyController))
                 }
                 is NearbyState.Command.FetchRestaurantPositions -> {
                     // Takes the same filters as the list fetch but no page, so it is not split
@@ -86,9 +83,7 @@ class NearbyStateObserver(
                         cmd.filters?.onlyTakeaway?.toInt()
                     )
                         .scheduleAsGetRequest()
-                        .subscribeWithComposerError(nearbyController.bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
-                            nearbyController.process(NearbyEvent.OnFetchRestaurantPositionsResult(it))?.forEach { it() }
-                        }
+                        .subscribeWithComposerError(nearbyController.bindUntilEvent(ControllerEvent.DESTROY_VIEW), RestaurantsLocationsHandler(nearbyController))
                 }
                 is NearbyState.Command.OpenRestaurant -> nearbyController.rootRouter.pushControllerHorizontally(
                     controller = RegularRestDetailsController(cmd.id)
@@ -120,20 +115,20 @@ class NearbyStateObserver(
                         )
                     )
                     nearbyController.toggleFavorite(
-                        id = cmd.restaurantId,
-                        fav = cmd.isFavorite
+                        restaurantId = cmd.restaurantId,
+                        isFavorite = cmd.isFavorite
                     )
                 }
                 is NearbyState.Command.ShowErrorMessage -> nearbyController.showErrorDialog(cmd.message)
                 is NearbyState.Command.ZoomToBounds -> nearbyController.containerView.findViewById<MapView>(
                     R.id.nearbyMapView
                 ).getMapAsync(
-                    ZoomToBoundsMapCallback(cmd)
+                    ZoomToBoundsCallback(cmd)
                 )
                 is NearbyState.Command.ZoomToPosition -> nearbyController.containerView.findViewById<MapView>(
                     R.id.nearbyMapView
                 ).getMapAsync(
-                    ZoomToPositionMapCallback(cmd)
+                    ZoomToPositionCallback(cmd)
                 )
                 is NearbyState.Command.OpenInfoWindow -> {
                     // The builder is kept on the controller, and show is called through that
@@ -141,8 +136,8 @@ class NearbyStateObserver(
                     nearbyController.alertBuilder = AlertControllerBuilder(
                         nearbyController.baseActivity,
                         NearbyInfoWindowController(
-                            id = cmd.restaurantId,
-                            nearbyViewCallback = OpenInfoWindowAction(cmd, this)
+                            restaurantId = cmd.restaurantId,
+                            onClick = OpenInfoWindowHandler(cmd, nearbyController)
                         )
                     )
                     nearbyController.alertBuilder?.show()

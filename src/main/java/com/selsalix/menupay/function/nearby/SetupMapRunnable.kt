@@ -7,7 +7,7 @@ import com.selsalix.menupay.R
 import com.selsalix.menupay.function.base.LocationUpdatesManager
 import com.selsalix.menupay.function.permissions.PermissionManager
 import com.selsalix.menupay.function.permissions.PermissionsController
-import com.selsalix.menupay.utils.extensions.getPx
+import com.selsalix.menupay.utils.extensions.px
 import com.selsalix.menupay.utils.extensions.subscribeWithComposer
 
 class SetupMapRunnable(

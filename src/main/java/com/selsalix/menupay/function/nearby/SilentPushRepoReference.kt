@@ -15,9 +15,8 @@ private class SilentPushRepoReference(owner: NearbyController) : MutableProperty
         return Reflection.getOrCreateKotlinClass(NearbyController::class.java)
     }
 
-    override fun getName(): String {
-        return "silentPushRepo"
-    }
+    override val name: String
+        get() = "silentPushRepo"
 
     override fun getSignature(): String {
         return "getSilentPushRepo()Lcom/selsalix/menupay/firebase/SilentPushRepo;"

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLngBounds
-import com.selsalix.menupay.utils.extensions.getPx
+import com.selsalix.menupay.utils.extensions.px
 
 class ZoomToBoundsCallback(val command: NearbyState.Command) : OnMapReadyCallback {
 

@@ -147,6 +147,7 @@ class PayController() : BaseController(), TabController {
         machine.subscribeWithRx(this) { old, new ->
             if (old != null) {
                 when (val command = new.command) {
+                    null -> {}
                     is PayState.Command.FetchRestaurants -> {
                         getRestaurants(command)
                     }
@@ -212,8 +213,10 @@ class PayController() : BaseController(), TabController {
             SortingTypes.nearby,
             command.page,
             command.query,
-            longitude = command.location?.longitude,
-            latitude = command.location?.latitude
+            lon = command.location?.longitude,
+            lat = command.location?.latitude,
+            categories = null, minKm = null, maxKm = null, amount = null,
+            onlyDiscount = null, menuTypes = null, onlyTakeAway = null
         )
             .scheduleAsGetRequest()
             .subscribeWithComposerError(

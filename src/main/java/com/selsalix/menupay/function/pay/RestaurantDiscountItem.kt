@@ -23,7 +23,7 @@ class RestaurantDiscountItem(
         other is RestaurantDiscountItem && item == other.item
 
     override fun bind(view: View) {
-        view.itemPayRestaurantDiscountType.setType(item.type.toPercentageType())
+        view.itemPayRestaurantDiscountType.type = item.type.toPercentageType()
         // A value of 15 shows as "15%".
         view.itemPayRestaurantDiscount.text = "${item.value}%"
 

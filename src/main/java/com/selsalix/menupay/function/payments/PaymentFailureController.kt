@@ -16,7 +16,7 @@ class PaymentFailureController : BaseController(){
 
         // With fewer than two entries on the backstack, dropLast(2) returns an empty list, so the
         // new backstack is empty.
-        onClick(containerView.paymentFailureTryAgain){
+        containerView.paymentFailureTryAgain.onClick {
             // Drop this screen and the one before it from the back stack
             router.setBackstack(router.backstack.dropLast(2), HorizontalChangeHandler())
         }

@@ -51,8 +51,8 @@ class PaymentSuccessController() : BaseController(),
         StateMachine(
             initialState = PaymentSuccessState(
                 responseData = responseData,
-                addNote = responseData.comment,
-                photoUrl = responseData.photoUrl
+                comment = responseData.comment,
+                photo = responseData.photoUrl
             )
         )
     }
@@ -70,21 +70,20 @@ class PaymentSuccessController() : BaseController(),
         // Where closing leads depends on how the payment was started: gift cards return to the
         // main screen with the back stack cleared, dining days show a thank-you screen, everything
         // else goes to rating.
-        getContainerView().findViewById<ImageView>(R.id.paymentSuccessClose).onClick {
+        containerView.findViewById<ImageView>(R.id.paymentSuccessClose).onClick {
 
             when (PaymentSource.getCurrent(context)) {
-                PaymentSource.GiftCard -> clearRouterBackStackWithController(
-                    rootRouter,
+                PaymentSource.GiftCard -> rootRouter.clearRouterBackStackWithController(
                     MainController()
                 )
                 PaymentSource.DiningDays -> openThankYou()
                 PaymentSource.Other -> openRateExperience(responseData.transactionId)
             }
         }
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNote).onClick {
+        containerView.findViewById<TextView>(R.id.paymentSuccessAddNote).onClick {
             machine.transition(PaymentSuccessState.Event.TappedAddNoteOrPhoto)
         }
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNoteSheet).onClick {
+        containerView.findViewById<TextView>(R.id.paymentSuccessAddNoteSheet).onClick {
             machine.transition(PaymentSuccessState.Event.TappedAddNoteOrPhoto)
         }
 
@@ -93,30 +92,30 @@ class PaymentSuccessController() : BaseController(),
             analytics.trackThankYou(responseData)
         }
 
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessSendAcubiz).onClick {
+        containerView.findViewById<TextView>(R.id.paymentSuccessSendAcubiz).onClick {
             machine.transition(PaymentSuccessState.Event.TappedSendToAcubiz)
         }
     }
 
     private fun setupView(responseData: PaymentSuccessResponse) {
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessSendAcubiz)
+        containerView.findViewById<TextView>(R.id.paymentSuccessSendAcubiz)
             ?.isVisible = responseData.isAcubizEnabled
         // The headline shows the amount before discount; the amount actually paid is shown
         // separately below.
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessPrice)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessPrice)?.text =
             responseData.totalAmountBeforeDiscount.centsWithSymbol
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessAddress)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessAddress)?.text =
             responseData.address ?: ""
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessRestName)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessRestName)?.text =
             responseData.title
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessOrderId)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessOrderId)?.text =
             getString(R.string.payment_success_order_id) + " " + "#${responseData.transactionId}"
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessDate)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessDate)?.text =
             responseData.date.formatSecondsToFullDate()
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessAfterDiscount)?.text =
+        containerView.findViewById<TextView>(R.id.paymentSuccessAfterDiscount)?.text =
             getString(R.string.payment_receipt_amountAfterDiscount) + " " + responseData.totalPaid.centsWithSymbol
 
-        getContainerView().findViewById<ReceiptDetailsView>(R.id.paymentSuccessReceiptDetails)
+        containerView.findViewById<ReceiptDetailsView>(R.id.paymentSuccessReceiptDetails)
             ?.setReceipt(
 
                 responseData.billAttributes ?: listOf(),
@@ -128,7 +127,7 @@ class PaymentSuccessController() : BaseController(),
 
         setupBottomSheet()
 
-        getContainerView().findViewById<TextView>(R.id.paymentSuccessReceiptHeader)?.apply {
+        containerView.findViewById<TextView>(R.id.paymentSuccessReceiptHeader)?.apply {
             onClick {
                 // Any state other than collapsed, including one still settling, is treated as open
                 // and collapses the sheet.
@@ -148,7 +147,7 @@ class PaymentSuccessController() : BaseController(),
      */
     private fun setupBottomSheet() {
         receiptBottomSheetBehavior = BottomSheetBehavior.from(
-            getContainerView().findViewById<LinearLayout>(R.id.paymentSuccessBottomSheet)
+            containerView.findViewById<LinearLayout>(R.id.paymentSuccessBottomSheet)
         )
         receiptBottomSheetBehavior.apply {
             // 44 dp keeps the receipt header visible when collapsed; since the sheet cannot be
@@ -166,11 +165,11 @@ class PaymentSuccessController() : BaseController(),
                     // leave the current label.
                     when (newState) {
                         BottomSheetBehavior.STATE_COLLAPSED -> {
-                            getContainerView().findViewById<TextView>(R.id.paymentSuccessReceiptHeader)
+                            containerView.findViewById<TextView>(R.id.paymentSuccessReceiptHeader)
                                 .setText(R.string.payment_success_full_receipt)
                         }
                         BottomSheetBehavior.STATE_EXPANDED -> {
-                            getContainerView().findViewById<TextView>(R.id.paymentSuccessReceiptHeader)
+                            containerView.findViewById<TextView>(R.id.paymentSuccessReceiptHeader)
                                 .setText(R.string.general_close)
 
                         }
@@ -183,17 +182,17 @@ class PaymentSuccessController() : BaseController(),
     }
 
     override fun postViewCreated(view: View) {
-        machine.subscribeWithRx(lifecycle = this) { oldState, state ->
+        machine.subscribeWithRx(rxController = this) { oldState, state ->
 
             if (state.notesOrPhotoExists) {
-                getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNote)?.text =
+                containerView.findViewById<TextView>(R.id.paymentSuccessAddNote)?.text =
                     context.getText(R.string.payment_success_edit_note_or_photo)
-                getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNoteSheet)?.text =
+                containerView.findViewById<TextView>(R.id.paymentSuccessAddNoteSheet)?.text =
                     context.getText(R.string.payment_success_edit_note_or_photo)
             } else {
-                getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNote)?.text =
+                containerView.findViewById<TextView>(R.id.paymentSuccessAddNote)?.text =
                     context.getText(R.string.payment_success_add_note_or_photo)
-                getContainerView().findViewById<TextView>(R.id.paymentSuccessAddNoteSheet)?.text =
+                containerView.findViewById<TextView>(R.id.paymentSuccessAddNoteSheet)?.text =
                     context.getText(R.string.payment_success_add_note_or_photo)
             }
             // On the first emission the old state is null, so the view is always bound once;
@@ -240,7 +239,7 @@ class PaymentSuccessController() : BaseController(),
                 receiptId = receiptId,
                 comment = comment,
                 photoUrl = photoUrl,
-                isPurchase = isEan,
+                isEan = isEan,
                 this@PaymentSuccessController
             )
         )
@@ -260,7 +259,7 @@ class PaymentSuccessController() : BaseController(),
      * true so the router does not pop this controller itself.
      */
     override fun handleBack(): Boolean {
-        clearRouterBackStackWithController(rootRouter, MainController())
+        rootRouter.clearRouterBackStackWithController(MainController())
         return true
     }
 

@@ -42,7 +42,7 @@ data class PaymentSuccessState(
             is Event.ChangedNotesOrPhoto -> copy(comment = event.comment,photo = event.photo)
             is Event.TappedSendToAcubiz -> {
                 // Use the discount attribute if present, otherwise derive it from the totals
-                val discount = responseData.billAttributes?.firstOrNull { it.type == AttributeType.discount.name }?.amount
+                val discount = responseData.billAttributes?.firstOrNull { it.type == AttributeType.discount.name }?.getAmount()
                     ?: (responseData.totalAmountBeforeDiscount.amount - responseData.totalPaid.amount)
 
                 val  date = responseData.date.formatMillisToAcubizDate()

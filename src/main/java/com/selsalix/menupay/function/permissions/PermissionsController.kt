@@ -38,7 +38,7 @@ class PermissionsController() : BaseController() {
      * Built on first use from whatever `state` holds at that moment, so a restored controller
      * starts from the state rewritten in onRestoreInstanceState.
      */
-    val machine: StateMachine<PermissionsState, PermissionsState.Event> by lazy {
+    internal val machine: StateMachine<PermissionsState, PermissionsState.Event> by lazy {
         StateMachine(state)
     }
 
@@ -169,6 +169,7 @@ class PermissionsController() : BaseController() {
                         })
                     }
                 }
+                null -> {}
             }
         }
     }

@@ -14,10 +14,10 @@ import kotlinx.android.synthetic.main.controller_picker.view.*
 class PickerController : BaseController {
 
     // Each property is persisted in the controller args under "<instanceId>#<name>"
-    private var items: List<PickerModel> by ControllerDelegatedProperty<List<PickerModel>>()
-    private var selected: PickerModel? by ControllerDelegatedProperty<PickerModel>()
-    private var kind: Any? by ControllerDelegatedProperty<Any>()
-    private var titleRes: Int by ControllerDelegatedProperty<Int>()
+    private var items: List<PickerModel> by ControllerDelegatedProperty()
+    private var selected: PickerModel? by ControllerDelegatedProperty()
+    private var kind: Any? by ControllerDelegatedProperty()
+    private var titleRes: Int by ControllerDelegatedProperty()
 
     private val adapter = DelegateAdapter()
 

@@ -156,6 +156,7 @@ class PinVerificationController() : BaseController() {
                         router.handleBack()
                     }
                 }
+                null -> {}
             }
         }
     }

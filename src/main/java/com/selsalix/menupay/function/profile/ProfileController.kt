@@ -225,7 +225,7 @@ class ProfileController : BaseController(), TabController {
         animateTrialData()
         // Subscribes on each tab opening, and each subscription ends at detach. Each emitted
         // balance becomes the savings line through the state machine.
-        balanceManager.selectedBalance_2
+        balanceManager.getSelectedBalance()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DETACH),
                 {
@@ -251,8 +251,8 @@ class ProfileController : BaseController(), TabController {
             // text.
             containerView.profileTrialDays.setText(getTrialDaysLeftText(daysLeft))
             // 12 degrees of the wheel per remaining day
-            containerView.profileTrialProgress.progress =
-                if (daysLeft >= 0) daysLeft * 12 else 0
+            containerView.profileTrialProgress.setProgress(
+                if (daysLeft >= 0) daysLeft * 12 else 0)
         }
     }
 
@@ -270,7 +270,7 @@ class ProfileController : BaseController(), TabController {
             }
             // Starts the wheel full, since 30 days × 12 = 360. The delayed animation then winds it
             // down to daysLeft × 12, e.g. 12 days → 144.
-            containerView.profileTrialProgress?.progress = 360
+            containerView.profileTrialProgress?.setProgress(360)
             runDelayed(150) {
                 animator.start()
                 containerView.profileTrialProgress?.setProgressAnimated(

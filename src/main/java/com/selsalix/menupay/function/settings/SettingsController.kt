@@ -33,8 +33,8 @@ class SettingsController : BaseController {
     // construction.
     private val machine by lazy {
         StateMachine(SettingsState(
-            id = memberId,
-            isTrialMember = PreferenceUtils.getIsTrial(context)
+            memberId = memberId,
+            isTrial = PreferenceUtils.getIsTrial(context)
         ))
     }
 

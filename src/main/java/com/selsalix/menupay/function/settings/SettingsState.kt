@@ -33,9 +33,9 @@ data class SettingsState(
 
             SettingsEntry.Title(R.string.profile_settings_security),
             SettingsEntry.Button(
-                buttonText = R.string.profile_settings_pinCode,
-                screen = EnterPasswordController(isTrial = isTrial),
-                customTag = EnterPasswordController.TAG
+                textId = R.string.profile_settings_pinCode,
+                controller = EnterPasswordController(isTrial = isTrial),
+                tag = EnterPasswordController.TAG
             ),
             SettingsEntry.Button(R.string.profile_settings_password, ChangePasswordController(isTrial)),
             SettingsEntry.Button(R.string.profile_settings_touchID, BiometricsController(memberId)),

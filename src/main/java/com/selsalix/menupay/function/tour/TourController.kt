@@ -79,10 +79,10 @@ class TourController() : BaseController() {
 
     override fun onViewCreated(view: View) {
         setUpButton(true)
-        onClick(tourSkipButton) { goToNextScreen() }
+        tourSkipButton.onClick { goToNextScreen() }
         // The locale picker is hidden when the tour was opened from settings.
         localePickButton.visibility = if (returnTo == ReturnTo.Settings) View.GONE else View.VISIBLE
-        onClick(localePickButton) {
+        localePickButton.onClick {
             // The page is stored so that returning from the locale picker reopens the same page.
             savedPosition = selectedPosition
             router.pushControllerHorizontally(LocalePickController(LocalePickController.ReturnTo.Back))
@@ -107,6 +107,7 @@ class TourController() : BaseController() {
 
                     loadOnboardingContent()
                 }
+                null -> {}
             }
         }
     }
@@ -248,7 +249,7 @@ class TourController() : BaseController() {
             // A page may have no router yet, so skip it.
             adapter.getRouter(index)?.backstack?.forEach {
                 val tourController = it.controller() as? TourPageController
-                tourController?.setVisibleInPager(index == position)
+                tourController?.isVisibleInPager = index == position
             }
         }
     }

@@ -57,7 +57,7 @@ class TrialMessageController : BaseController {
 
     constructor(
         type: Type,
-        messageResources: SuccessMessageResources? = null,
+        resources: SuccessMessageResources? = null,
         message: SuccessMessage? = null,
         shouldShowBack: Boolean = true,
         successIcon: Int? = R.drawable.ic_trial_success,
@@ -65,7 +65,7 @@ class TrialMessageController : BaseController {
         email: String? = null
     ) : this() {
         this.type = type
-        this.messageResources = messageResources
+        this.messageResources = resources
         this.message = message
         this.shouldShowBack = shouldShowBack
         this.successIcon = successIcon

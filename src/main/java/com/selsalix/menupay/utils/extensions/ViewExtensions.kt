@@ -221,5 +221,5 @@ fun ScrollView.addOnViewEndReachedListener(callback: () -> Unit) {
 }
 
 fun MenuPayEditText.setAsPasswordInput() {
-    transformationMethod = CustomPasswordTransformationMethod()
+    setTransformationMethod(CustomPasswordTransformationMethod())
 }

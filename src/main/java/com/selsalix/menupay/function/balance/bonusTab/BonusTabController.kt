@@ -60,6 +60,7 @@ class BonusTabController : BaseController() {
 							showErrorDialog(msg)
 						}
 					}
+					null -> {}
 				}
 			}
 

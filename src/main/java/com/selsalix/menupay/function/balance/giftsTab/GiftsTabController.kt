@@ -44,6 +44,7 @@ class GiftsTabController : BaseController() {
 						is GiftsTabState.Command.FetchGiftsBalance -> getGiftsBalance()
 						is GiftsTabState.Command.ShowError ->
 							command.message?.let { showErrorDialog(it) }
+						null -> {}
 					}
 				}
 				// The list is rebound only when the list state changes. With no previous state it

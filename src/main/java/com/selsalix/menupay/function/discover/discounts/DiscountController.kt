@@ -81,6 +81,7 @@ class DiscountController : AlertController()
                         machine.transition(Event.FetchedDiscounts(it))
                     })
                 }
+                null -> {}
             }
         }
     }

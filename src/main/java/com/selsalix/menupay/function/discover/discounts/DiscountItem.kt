@@ -21,7 +21,7 @@ class DiscountItem(private val discount: DiscountPopupDot) : DisplayableItem
     override fun bind(view: View)
     {
         view.findViewById<TextView>(R.id.discountItemTextView).text = discount.description
-        view.findViewById<PercentageView>(R.id.discountItemPercentageView).setType(discount.type.toPercentageType())
-        view.findViewById<PercentageView>(R.id.discountItemPercentageView).setPercentageText(discount.percentage)
+        view.findViewById<PercentageView>(R.id.discountItemPercentageView).type = discount.type.toPercentageType()
+        view.findViewById<PercentageView>(R.id.discountItemPercentageView).percentageText = discount.percentage
     }
 }

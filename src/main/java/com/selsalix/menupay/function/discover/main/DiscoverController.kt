@@ -44,6 +44,7 @@ import com.selsalix.menupay.utils.extensions.onClick
 import com.selsalix.menupay.utils.extensions.pushControllerHorizontally
 import com.selsalix.menupay.utils.extensions.scheduleAsGetRequest
 import com.selsalix.menupay.utils.extensions.scheduleAsPostRequest
+import com.selsalix.menupay.utils.extensions.showNotificationDialog
 import com.selsalix.menupay.utils.extensions.simpleLoad
 import com.selsalix.menupay.utils.extensions.subscribeWithComposer
 import com.selsalix.menupay.utils.extensions.subscribeWithComposerError
@@ -90,7 +91,7 @@ class DiscoverController : BaseController(), TabController {
 
     override fun onViewCreated(view: View) {
         with(discoverSingleBalanceView){
-            onClick { pushControllerHorizontally(rootRouter, BalanceController()) }
+            onClick { rootRouter.pushControllerHorizontally(BalanceController()) }
         }
         discoverRefreshLayout?.run {
             setOnRefreshListener {
@@ -105,7 +106,7 @@ class DiscoverController : BaseController(), TabController {
     override fun postViewCreated(view: View) {
         // On the first emission old is null, so every comparison below counts as changed and the
         // list is built at once.
-        subscribeWithRx(machine, this, { old, new ->
+        machine.subscribeWithRx(this, { old, new ->
             if(new.headerImage == null){
                 discoverHeader?.isVisible = false
             }else{
@@ -139,27 +140,27 @@ class DiscoverController : BaseController(), TabController {
             new.commands.forEach { command ->
                 when (command) {
                     is DiscoverState.Command.OpenTicketList -> {
-                        pushControllerHorizontally(rootRouter, TicketsController(command.sectionId))
+                        rootRouter.pushControllerHorizontally(TicketsController(command.sectionId))
                     }
                     is DiscoverState.Command.OpenRestaurantsList -> {
-                        pushControllerHorizontally(rootRouter, SearchController(command.sectionId))
+                        rootRouter.pushControllerHorizontally(SearchController(command.sectionId))
                     }
                     is DiscoverState.Command.OpenEventServices -> {
                         analytics.trackEventService()
-                        pushControllerHorizontally(rootRouter, EventServiceController())
+                        rootRouter.pushControllerHorizontally(EventServiceController())
                     }
                     is DiscoverState.Command.OpenGiftCards      -> {
                         val isTrial = PreferenceUtils.getIsTrial(context)
-                        pushControllerHorizontally(rootRouter, IntermediateController(IntermediateAction.GiftCards(isTrial)))
+                        rootRouter.pushControllerHorizontally(IntermediateController(IntermediateAction.GiftCards(isTrial)))
                     }
                     is DiscoverState.Command.OpenCustomUrl -> {
                         navigateToWebView(command.url)
                     }
                     is DiscoverState.Command.OpenRestaurant -> {
-                        pushControllerHorizontally(rootRouter, RegularRestDetailsController(command.restaurantId))
+                        rootRouter.pushControllerHorizontally(RegularRestDetailsController(command.restaurantId))
                     }
                     is DiscoverState.Command.OpenTicket        -> {
-                        pushControllerHorizontally(rootRouter, DinnerDetailsController(command.ticketId))
+                        rootRouter.pushControllerHorizontally(DinnerDetailsController(command.ticketId))
                     }
                     is DiscoverState.Command.ShowDiscountInfo  -> {
                         val controller = AlertControllerBuilder(baseActivity, DiscountController())
@@ -190,7 +191,7 @@ class DiscoverController : BaseController(), TabController {
                         getNewestAppVersion()
                     }
                     is DiscoverState.Command.ShowAppVersionNotification -> {
-                        showNotificationDialog(command.title, command.message, command.buttonTitle, command.mandatory)
+                        activity?.showNotificationDialog(command.title, command.message, command.buttonTitle, command.mandatory)
                     }
                     is DiscoverState.Command.GetVouchers -> {
                         getVouchers()
@@ -296,8 +297,8 @@ class DiscoverController : BaseController(), TabController {
     }
 
     private fun displaySelectedBalance(balance: MenuCardBalance) {
-        discoverSingleBalanceView.setCurrency(balance.currency.name)
-        discoverSingleBalanceView.setAmount(balance.amount)
+        discoverSingleBalanceView.currency = balance.currency.name
+        discoverSingleBalanceView.amount = balance.amount
         discoverSingleBalanceView.animateAmount(balance.amount)
 
     }

@@ -104,7 +104,7 @@ class SearchController() :
             // Query events stop when the view is destroyed. A retained detached view keeps
             // emitting.
             queryObservable?.subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
-                machine.transition(SearchState.Event.QueryChanged(query = it.toString()))
+                machine.transition(SearchState.Event.QueryChanged(newQuery = it.toString()))
             }
             searchRecyclerView?.addOnListEndReachedListener {
                 machine.transition(SearchState.Event.ListEndReached)
@@ -144,17 +144,17 @@ class SearchController() :
                     appService.getRestaurants(
                         page = command.page,
                         query = command.query,
-                        latitude = command.location?.latitude,
-                        longitude = command.location?.longitude,
+                        lat = command.location?.latitude,
+                        lon = command.location?.longitude,
                         sectionId = command.sectionId,
-                        sortBy = SortingTypes.nearby,
+                        sort = SortingTypes.nearby,
                         categories = command.filters?.restaurantCategories?.map { it.categoryId },
                         minKm = command.filters?.minKm,
                         maxKm = command.filters?.maxKm,
                         amount = command.filters?.amount,
-                        menuType = command.filters?.menuType,
+                        menuTypes = command.filters?.menuType,
                         onlyDiscount = command.filters?.onlyDiscount?.toInt(),
-                        onlyTakeaway = command.filters?.onlyTakeaway?.toInt()
+                        onlyTakeAway = command.filters?.onlyTakeaway?.toInt()
                     ).scheduleAsGetRequest()
                         .subscribeWithComposerError(
                             bindUntilEvent(ControllerEvent.DESTROY_VIEW),
@@ -175,6 +175,7 @@ class SearchController() :
                         SearchFilterController(this, command.filters, command.query, sectionId)
                     )
                 }
+                null -> {}
             }
         }
         // Sent only after the subscription exists, so the first command it produces is observed.
@@ -202,7 +203,7 @@ class SearchController() :
             {
                 machine.transition(
                     SearchState.Event.ToggleFavoriteFailed(
-                        error = it.apiFieldError(Config.moshi),
+                        apiFieldError = it.apiFieldError(Config.moshi),
                         restaurantId = restaurantId
                     )
                 )
@@ -233,7 +234,7 @@ class SearchController() :
         // Each call replaces the previous handle. The subscription also ends on DETACH, and
         // onTabClosed disposes it early.
         locationDisposable = locationRepository
-            .getCurrentLocation()
+            .currentLocation
             .subscribeWithComposer(bindUntilEvent(ControllerEvent.DETACH)) {
                 machine.transition(SearchState.Event.LocationInfoFetched(it))
             }

@@ -14,8 +14,8 @@ class SearchDiscountItem(val item: Discount, private val discountClick: () -> Un
         get() = R.layout.item_search_discount_bubble
 
     override fun bind(view: View) {
-        view.searchResultPercentageView.setType(item.type.toPercentageType())
-        view.searchResultPercentageView.setPercentage(item.value)
+        view.searchResultPercentageView.type = item.type.toPercentageType()
+        view.searchResultPercentageView.percentage = item.value
 
         // The tap is reported without the discount, so the caller learns only that some discount
         // of the row was chosen.

@@ -53,10 +53,10 @@ class SearchResultItem(
         } else {
             view.searchResultDiscountList.isVisible = false
         }
-        view.searchResultFavoriteView.setFavorite(content.favorite)
+        view.searchResultFavoriteView.isFavorite = content.favorite
 
         view.searchResultFavoriteView.onClick {
-            view.searchResultFavoriteView.animateFavoriteChange(!view.searchResultFavoriteView.isFavorite())
+            view.searchResultFavoriteView.animateFavoriteChange(!view.searchResultFavoriteView.isFavorite)
         }
 
         // The dollar signs show only when the price range exists and has a title.

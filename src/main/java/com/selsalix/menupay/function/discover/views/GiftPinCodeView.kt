@@ -64,7 +64,7 @@ class GiftPinCodeView @JvmOverloads constructor(
               if (index < 6) {
                 changeFocus(index, true)
               } else if (index > 5) {
-                hideKeyboard(input)
+                input.hideKeyboard()
               }
 
               machine.transition(RedeemGiftState.Event.TypedSymbol(index, text))

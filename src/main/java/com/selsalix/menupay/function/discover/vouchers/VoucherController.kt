@@ -88,6 +88,7 @@ class VoucherController() : AlertController() {
                     // same.
                     containerView.voucherDialogTitle.text = command.voucher.title
                 }
+                null -> {}
             }
 
         }

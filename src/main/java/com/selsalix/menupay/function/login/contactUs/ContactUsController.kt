@@ -86,7 +86,7 @@ class ContactUsController() : BaseController(), PickerController.PickerInterface
 
             formVerifier.showVerifications(new.formErrors, new.correctedErrors)
 
-            contactUsTopic.text = new.selectedTopic?.title
+            contactUsTopic.setText(new.selectedTopic?.title)
 
             contactUsCallButton.isEnabled = new.canCall
             contactUsPhoneInfo.text =
@@ -106,6 +106,7 @@ class ContactUsController() : BaseController(), PickerController.PickerInterface
                     is ContactUsState.Command.OpenSuccessWindow -> openSuccessWindow(cmd.response)
                     is ContactUsState.Command.OpenDialer -> openDialer(cmd.phoneNumber)
                     is ContactUsState.Command.SetEmailText -> contactUsEmail.setText(cmd.email)
+                    null -> {}
                 }
 
             contactUsSendButton.showLoading(new.isLoading)

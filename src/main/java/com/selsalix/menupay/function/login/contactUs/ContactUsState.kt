@@ -69,10 +69,10 @@ data class ContactUsState(val command: Command? = null,
             }
 
     /**
-     * If no topic was picked, type is null. If no email was typed or fetched, userMail is the
+     * If no topic was picked, bugType is null. If no email was typed or fetched, email is the
      * empty string.
      */
-    private fun setupModel() = SupportRequest(message = this.message, type = this.selectedTopic?.key, userMail = this.email)
+    private fun setupModel() = SupportRequest(message = this.message, bugType = this.selectedTopic?.key, email = this.email)
 
     /**
      * A message of 0 characters gives Empty, 1 to 70 gives AllGood, and 71 or more gives TooLong.

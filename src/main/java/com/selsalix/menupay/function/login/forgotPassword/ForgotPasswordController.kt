@@ -85,6 +85,7 @@ class ForgotPasswordController : BaseController {
                     is ForgotPasswordState.Command.ShowErrorMessage -> {
                         command.message?.let { showErrorDialog(it) }
                     }
+                    null -> {}
                 }
                 showLoading(newState.isLoading)
             }

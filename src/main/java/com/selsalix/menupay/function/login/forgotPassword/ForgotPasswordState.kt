@@ -21,7 +21,7 @@ data class ForgotPasswordState(
      * Recomputed on every read from the server's formErrors and the fields marked corrected since
      * they arrived. TypedEmail adds Email to that set.
      */
-    val error: VerifiableInput.Error?
+    val error: VerifiableInput.Error
         get() = FormVerifier.getError(
             ErrorField.Email,
             formErrors,

@@ -36,7 +36,7 @@ class PinCodeController() : BaseController() {
     private var memberId: Int by ControllerDelegatedProperty()
 
     private val machine by lazy {
-        StateMachine(PinCodeState(firstPin = firstPinCode, memberId = memberId))
+        StateMachine(PinCodeState(firstPinCode = firstPinCode, memberId = memberId))
     }
 
     private lateinit var pinType: PinType
@@ -171,7 +171,7 @@ class PinCodeController() : BaseController() {
                             )
                         )
                     }
-
+                    null -> {}
                 }
 
             }

@@ -131,9 +131,9 @@ class SignInController : BaseController() {
     override fun postViewCreated(view: View) {
         // state is the previous state and is null on the first emission. Field errors are applied
         // on every emission, including the first.
-        subscribeWithRx(machine, this) { state, newState ->
-            containerView.findViewById<MenuPayEditText>(R.id.signinEmail)?.error = newState.emailError
-            containerView.findViewById<MenuPayEditText>(R.id.signinPassword)?.error = newState.passwordError
+        machine.subscribeWithRx(this) { state, newState ->
+            containerView.findViewById<MenuPayEditText>(R.id.signinEmail)?.setError(newState.emailError)
+            containerView.findViewById<MenuPayEditText>(R.id.signinPassword)?.setError(newState.passwordError)
             // Commands are only handled on real transitions, not on the initial emission
             if (state != null) {
                 when(val command = newState.command) {
@@ -148,6 +148,7 @@ class SignInController : BaseController() {
                     SignInState.Command.OpenLocaleChooser -> openLocaleChooser()
                     SignInState.Command.OpenTerms -> openTerms()
                     SignInState.Command.OpenContactUs -> openContactUs()
+                    null -> {}
                 }
                 // The loading indicator is updated only on real transitions, together with the
                 // command.
@@ -292,7 +293,7 @@ class SignInController : BaseController() {
                     R.string.trial_onboarding_title,
                     R.string.trial_onboarding_description
                 ),
-                image = R.drawable.ic_trial_calendar
+                successIcon = R.drawable.ic_trial_calendar
             ),
             tag = TAG
         )
@@ -310,7 +311,7 @@ class SignInController : BaseController() {
         loginService.login(LoginModel(username, password))
                 .scheduleAsPostRequest()
                 .subscribeWithComposerError<LoginResponse>(
-                        compose = bindUntilEvent(ControllerEvent.DESTROY_VIEW),
+                        composer = bindUntilEvent(ControllerEvent.DESTROY_VIEW),
                         onSuccess = {
                             machine.transition(SignInState.Event.ReceivedSuccess(it))
                             PreferenceUtils.setToken(context, it.token)

@@ -47,13 +47,13 @@ data class SignInState(
     val emailError: VerifiableInput.Error
         get() = emailErrorMessage?.let {
             VerifiableInput.Error.NonCorrectedError(
-                errorMessage = it.message
+                message = it.message
             )
         } ?: VerifiableInput.Error.NoError
 
     val passwordError: VerifiableInput.Error
         get() = passwordErrorMessage?.let {
-            VerifiableInput.Error.NonCorrectedError(errorMessage = it.message)
+            VerifiableInput.Error.NonCorrectedError(message = it.message)
         } ?: VerifiableInput.Error.NoError
 
     /**

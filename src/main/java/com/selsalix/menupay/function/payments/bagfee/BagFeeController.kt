@@ -123,13 +123,14 @@ class BagFeeController() : BaseController() {
 
             containerView.findViewById<MenuPayButton>(R.id.bagFeeAmountContinueButton)
                 ?.showLoading(
-                    newState.isLoading()
+                    newState.isLoading
                 )
 
             // The when is used as a statement, so any other command does nothing.
             when (val command = newState.command) {
+                null -> {}
                 is BagFeeState.Command.Continue -> {
-                    view.context.hideKeyboard(containerView.findViewById(R.id.bagFeeAmountInput))
+                    hideKeyboard(view.context, containerView.findViewById(R.id.bagFeeAmountInput))
 
                     val restId = (newState.command as BagFeeState.Command.Continue).restaurantId
 

@@ -41,7 +41,7 @@ class EanPhotoController() : BaseController() {
     // Lazy, so the machine reads prePayResponse only after the secondary constructor or the
     // delegate has supplied it.
     val machine: StateMachine<EanPhotoState, EanPhotoState.Event> by lazy {
-        StateMachine<EanPhotoState, EanPhotoState.Event>(EanPhotoState(initialData = prePayResponse))
+        StateMachine<EanPhotoState, EanPhotoState.Event>(EanPhotoState(prePayData = prePayResponse))
     }
 
     override var layoutId: Int = R.layout.controller_ean_photo
@@ -70,16 +70,17 @@ class EanPhotoController() : BaseController() {
             // payment.
             if (state != null) {
                 when (val command = newState.command) {
+                    null -> {}
                     is EanPhotoState.Command.ShowConfirmation -> {
                         // With fingerprint enabled, a successful scan sends the stored PIN code,
                         // and cancelling sends an event back to the machine instead of opening the
                         // PIN screen here.
                         if (PreferenceUtils.getFingerprint(context)) {
                             BiometricUtil.showBiometricDialog(activity as BaseActivity,
-                                    negativeClick = { machine.transition(EanPhotoState.Event.TappedFingerprintCancel) },
-                                    successful = {
+                                    onError = { machine.transition(EanPhotoState.Event.TappedFingerprintCancel) },
+                                    onSuccess = {
                                         machine.transition(EanPhotoState.Event.FingerprintAuthenticationSuccessful(
-                                                pin = PreferenceUtils.getUserPinCode(context)))
+                                                pinCode = PreferenceUtils.getUserPinCode(context)))
                                     })
                         } else {
                             openPin(command.prePayData, command.photoUri)

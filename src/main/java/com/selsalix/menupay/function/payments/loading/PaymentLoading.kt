@@ -105,7 +105,7 @@ class PaymentLoading() : BaseController() {
                 paymentEanModel = paymentEanModel,
                 paymentMobilePay = paymentMobilePayModel,
                 prePayId = prePayId,
-                image = image,
+                imageUri = image,
             )
         )
     }
@@ -116,6 +116,7 @@ class PaymentLoading() : BaseController() {
             // Commands are only handled on transitions, not on the initial emission
             if (state != null) {
                 when (val command = newState.command) {
+                    null -> {}
                     is PaymentLoadingState.Command.PayWithCard -> payWithCreditCard(command.paymentCardModel)
 
                     is PaymentLoadingState.Command.PayWithEan ->
@@ -162,7 +163,7 @@ class PaymentLoading() : BaseController() {
         appService.payWithCreditCard(prePayId, creditCardModel).scheduleAsPostRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                onNext = {
+                onSuccess = {
                     machine.transition(PaymentLoadingState.Event.ReceivedSuccessfulPayment(it))
                 },
                 onError = {
@@ -192,7 +193,7 @@ class PaymentLoading() : BaseController() {
             .scheduleAsPostRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                onNext = {
+                onSuccess = {
                     machine.transition(PaymentLoadingState.Event.ReceivedSuccessfulPayment(it))
                 },
                 onError = {
@@ -211,7 +212,7 @@ class PaymentLoading() : BaseController() {
         appService.payWithMobilePay(prePayId, model).scheduleAsPostRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                onNext = {
+                onSuccess = {
                     machine.transition(PaymentLoadingState.Event.ReceivedSuccessfulPayment(it))
                 },
                 onError = {

@@ -33,7 +33,7 @@ import com.trafi.state.StateMachine
 import java.text.DecimalFormatSymbols
 import javax.inject.Inject
 
-class PayBillController : BaseController() {
+class PayBillController() : BaseController() {
 
     override var layoutId = R.layout.controller_pay_amount
 
@@ -46,7 +46,7 @@ class PayBillController : BaseController() {
      */
     private val machine by lazy { StateMachine<PayAmountState, PayAmountState.Event>(PayAmountState(restaurantId = restaurant.id)) }
 
-    var restaurant by ControllerDelegatedProperty<Restaurant>()
+    var restaurant: Restaurant by ControllerDelegatedProperty()
 
     constructor(restaurant: Restaurant) : this() {
         this.restaurant = restaurant
@@ -92,7 +92,7 @@ class PayBillController : BaseController() {
     override fun onTransitionFinished() {
         super.onTransitionFinished()
         // The keyboard is requested only after the push transition has finished.
-        showKeyboard(containerView.findViewById(R.id.payAmountInput))
+        containerView.findViewById<EditText>(R.id.payAmountInput).showKeyboard()
     }
 
     override fun postViewCreated(view: View) {
@@ -101,6 +101,7 @@ class PayBillController : BaseController() {
             containerView.findViewById<MenuPayButton>(R.id.payAmountContinueButton)?.showLoading(state.isLoading)
             val command = state.command
             when (command) {
+                null -> {}
                 is PayAmountState.Command.OpenAddBagFee -> {
                     hideKeyboard(view.context, containerView.findViewById<EditText>(R.id.payAmountInput))
                     router.pushControllerHorizontally(BagFeeController(restaurant, command.amountInCents))

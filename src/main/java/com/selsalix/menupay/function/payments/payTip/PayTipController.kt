@@ -122,7 +122,7 @@ class PayTipController() : BaseController() {
         machine.subscribeWithRx(this) { _, newState ->
             (newState.command as? Command.Continue)?.let { command ->
                 (targetController as? PaymentTipInterface)?.onTipsSaved(command.amountInCents)
-                this@PayTipController.context.hideKeyboard(
+                hideKeyboard(this@PayTipController.context,
                     containerView.findViewById<EditText>(R.id.payAmountInput)
                 )
                 router.handleBack()

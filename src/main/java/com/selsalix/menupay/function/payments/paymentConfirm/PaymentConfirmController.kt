@@ -88,7 +88,7 @@ class PaymentConfirmController() :
 
     /** region machine initialization */
 
-    private val machine by lazy { StateMachine(PaymentConfirmState(confirmData = confirmData)) }
+    private val machine by lazy { StateMachine(PaymentConfirmState(order = confirmData)) }
 
     /** endregion */
 
@@ -121,9 +121,9 @@ class PaymentConfirmController() :
             ::openAddCard,
             { paymentMethod, selected ->
                 machine.transition(
-                    item = PaymentConfirmState.Event.SelectedPaymentMethod(
-                        selectedMethod = paymentMethod,
-                        selected = selected
+                    event = PaymentConfirmState.Event.SelectedPaymentMethod(
+                        paymentMethod = paymentMethod,
+                        accountMoneyEnabled = selected
                     )
                 )
             }) {
@@ -194,7 +194,7 @@ class PaymentConfirmController() :
             }
             containerView.paymentConfirmBonusContainer?.isVisible = state.bonusVisible
             val toPayData = state.paymentAttributes
-            logError(this@PaymentConfirmController, toPayData)
+            this@PaymentConfirmController.logError(toPayData)
             // A null paymentAttributes leaves the previous rows in the adapter; whether the
             // section is shown is controlled separately by paymentAttributesVisible.
             if (prevState?.paymentAttributes != toPayData && toPayData != null) {
@@ -248,8 +248,8 @@ class PaymentConfirmController() :
 
     private fun handleCommand(command: PaymentConfirmState.Command?) {
         when (command) {
-            is PaymentConfirmState.Command.OpenTips -> pushControllerHorizontally(
-                router,
+            null -> {}
+            is PaymentConfirmState.Command.OpenTips -> router.pushControllerHorizontally(
                 PayTipController(
                     this,
                     command.currency,
@@ -307,18 +307,18 @@ class PaymentConfirmController() :
     private fun showBalanceDialog(userBalance: MenuCardBalance) {
         MenuPayDialog.Notification(
             title = getString(R.string.payment_menuPayBonbus_title),
-            body = resources!!.getString(
+            message = resources!!.getString(
                 R.string.payment_menuPayBonbus_description,
                 "${userBalance.amountInCents.centsToAmount()} ${userBalance.currency.symbol}"
             ),
             primaryButton = MenuPayDialog.Button(
                 title = getString(R.string.payment_menuPayBonbus_choose),
-                callback = {
+                action = {
                     machine.transition(PaymentConfirmState.Event.TappedPaymentMethods(true))
                 }),
             secondaryButton = MenuPayDialog.Button(
                 title = getString(R.string.common_skip),
-                callback = {
+                action = {
                     machine.transition(PaymentConfirmState.Event.TappedSkipBonus)
                 }
             )
@@ -333,10 +333,10 @@ class PaymentConfirmController() :
             .scheduleAsPostRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                success = { response ->
+                onSuccess = { response ->
                     machine.transition(PaymentConfirmState.Event.ReceivedUpdatedOrder(response))
                 },
-                failure = {
+                onError = {
                     machine.transition(PaymentConfirmState.Event.Failed)
                 }
             )
@@ -346,10 +346,10 @@ class PaymentConfirmController() :
         appService.getPaymentMethods(prePayId).scheduleAsGetRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                success = { response ->
+                onSuccess = { response ->
                     machine.transition(PaymentConfirmState.Event.ReceivedPaymentMethods(response))
                 },
-                failure = {
+                onError = {
                     machine.transition(PaymentConfirmState.Event.Failed)
                 }
             )
@@ -360,10 +360,10 @@ class PaymentConfirmController() :
             .scheduleAsPostRequest()
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                success = { response ->
+                onSuccess = { response ->
                     machine.transition(PaymentConfirmState.Event.ReceivedOrder(response))
                 },
-                failure = {
+                onError = {
                     machine.transition(PaymentConfirmState.Event.Failed)
                 }
             )
@@ -374,11 +374,11 @@ class PaymentConfirmController() :
      * left null.
      */
     private fun payWithCreditCard(prePayId: Int, model: PayByCardModel) {
-        pushControllerHorizontally(router, PaymentLoading(prePayId, model, null))
+        router.pushControllerHorizontally(PaymentLoading(prePayId, model, null))
     }
 
     private fun payWithMobilePay(prePayId: Int, model: PayByMobilePayModel) {
-        pushControllerHorizontally(router, PaymentLoading(prePayId, model, null))
+        router.pushControllerHorizontally(PaymentLoading(prePayId, model, null))
     }
 
     private fun callMobilePay(prePayData: PrePayResponse) {
@@ -406,20 +406,19 @@ class PaymentConfirmController() :
     }
 
     private fun openEan(prePayData: PrePayResponse) {
-        pushControllerHorizontally(router, EanPhotoController(prePayData))
+        router.pushControllerHorizontally(EanPhotoController(prePayData))
     }
 
     private fun openPin(prePayId: Int, memberId: Int, creditCardModel: PayByCardModel) {
-        pushControllerHorizontally(
-            router,
+        router.pushControllerHorizontally(
             PinController(prePayId, memberId, creditCardModel),
             PinController.TAG
         )
     }
 
     private fun openAddCard() {
-        pushControllerHorizontally(
-            router, AddCreditCardWebViewController(
+        router.pushControllerHorizontally(
+            AddCreditCardWebViewController(
                 SignUpAddCardSuccessController.SuccessType.Payments
             )
         )

@@ -69,8 +69,8 @@ data class PaymentConfirmState(
     Pair(
       order.billAttributes + Attribute(
         "", null, order.totalToPay.amountInCents,
-        isTitlePreselected = true,
-        titleInUIResource = R.string.payment_overview_totalToPay
+        bold = true,
+        titleRes = R.string.payment_overview_totalToPay
       ), currency.symbol
     )
   }
@@ -95,8 +95,8 @@ data class PaymentConfirmState(
     if (paidMoney.eanPayment) return@lazy null
     val bonusAttribute = Attribute(
       "", null, bonusMoney.amountInCents,
-      isTitlePreselected = false,
-      titleInUIResource = R.string.payment_overview_menuPayBonus
+      bold = false,
+      titleRes = R.string.payment_overview_menuPayBonus
     )
     // Zero remaining to pay means account money covers everything, so only the bonus row is shown.
     if (paidMoney.paidMoney.amountInCents == 0) {
@@ -112,9 +112,9 @@ data class PaymentConfirmState(
         Pair(
           listOf(
             Attribute(
-              paidMoney.card.titleInUI, null, paidMoney.paidMoney.amountInCents,
-              isTitlePreselected = false,
-              titleInUIResource = null
+              paidMoney.card.titleInUI.orEmpty(), null, paidMoney.paidMoney.amountInCents,
+              bold = false,
+              titleRes = null
             ), bonusAttribute
           ), currency.symbol
         )
@@ -124,8 +124,8 @@ data class PaymentConfirmState(
           listOf(
             Attribute(
               "", null, paidMoney.paidMoney.amountInCents,
-              isTitlePreselected = false,
-              titleInUIResource = R.string.payment_overview_mobilePayTitle
+              bold = false,
+              titleRes = R.string.payment_overview_mobilePayTitle
             ), bonusAttribute
           ),
           currency.symbol
@@ -229,7 +229,7 @@ data class PaymentConfirmState(
               Command.SetNewPaymentMethod(
                 prePayId = order.id,
                 selections = PaymentMethodModel(
-                  selectionId = newPayment.card.id, innopay = false, voldo = false, mobilePay = false
+                  cardId = newPayment.card.id, mobilePay = false, eanPayment = false, accountMoney = false
                 )
               )
             }
@@ -269,7 +269,7 @@ data class PaymentConfirmState(
           copy(
             command = Command.OpenPinCodeCreditCard(
               order.id, order.memberId, PayByCardModel(
-                diningType = diningType, pinHash = null
+                diningType = diningType, pinCode = null
               )
             )
           )
@@ -302,7 +302,7 @@ data class PaymentConfirmState(
               prePayId = order.id, model = PayByMobilePayModel(
                 diningType = diningType, errorCode = null, errorMessage = null,
                 transactionId = event.successResult.transactionId,
-                orderId = event.successResult.orderId, amount = event.successResult.amountWithdrawnFromCard.times(
+                orderId = event.successResult.orderId, amountWithdrawnFromCard = event.successResult.amountWithdrawnFromCard.times(
                   BigDecimal(100)
                 ).toInt()
               )
@@ -319,7 +319,7 @@ data class PaymentConfirmState(
               prePayId = order.id, model = PayByMobilePayModel(
                 diningType = diningType, errorCode = event.failureResult.errorCode,
                 errorMessage = event.failureResult.errorMessage, transactionId = null,
-                orderId = event.failureResult.orderId, amount = null
+                orderId = event.failureResult.orderId, amountWithdrawnFromCard = null
               )
             )
           )
@@ -332,7 +332,7 @@ data class PaymentConfirmState(
           copy(
             command = Command.ConfirmCreditCardPayment(
               prePayId = order.id, model = PayByCardModel(
-                diningType = diningType, pinHash = Utils.createPinHash(event.pinCode, order.memberId, order.id.toString())
+                diningType = diningType, pinCode = Utils.createPinHash(event.pinCode, order.memberId, order.id.toString())
               )
             )
           )
@@ -363,11 +363,11 @@ data class PaymentConfirmState(
           copy(
             command = Command.OpenPaymentMethods(
               PaymentMethodState.Event.ViewShown(
-                data = availablePaymentMethods, isBusiness = diningType == DiningType.Business,
-                shouldPreselectAccountMoney = shouldPreselectAccountMoney,
-                selected = paymentMethod,
-                userHasOnlyAccountMoney = availablePaymentMethods.onlyAccountMoneyAvailable,
-                isDeeplinkNavigation = order.selectedPaymentMethod?.accountMoney == shouldPreselectAccountMoney
+                paymentMethods = availablePaymentMethods, business = diningType == DiningType.Business,
+                myBalanceEnabled = shouldPreselectAccountMoney,
+                selectedPaymentMethod = paymentMethod,
+                onlyAccountMoneyAvailable = availablePaymentMethods.onlyAccountMoneyAvailable,
+                isOrderTheSameAsOption = order.selectedPaymentMethod?.accountMoney == shouldPreselectAccountMoney
               )
             )
           )
@@ -414,7 +414,7 @@ data class PaymentConfirmState(
     data class ReceivedUpdatedOrder(val order: PrePayResponse) : Event()
     data class ReceivedMobilePaySuccess(val successResult: SuccessResult) : Event()
     data class ReceivedMobilePayFailure(val failureResult: FailureResult) : Event()
-    data class ReceivedFingerprintPayRequest(val pinCode: String?) : Event()
+    data class ReceivedFingerprintPayRequest(val pinCode: String) : Event()
     data class SelectedPaymentMethod(val paymentMethod: PaymentMethod, val accountMoneyEnabled: Boolean) : Event()
     data class ReceivedPaymentMethods(val paymentMethods: PaymentMethodsResponse) : Event()
     data class TappedPaymentMethods(val shouldPreselectAccountMoney: Boolean = false) : Event()

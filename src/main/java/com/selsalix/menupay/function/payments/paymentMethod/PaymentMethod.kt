@@ -11,7 +11,7 @@ import com.selsalix.menupay.utils.localized
 sealed class PaymentMethod(val title: LocalizableString?, val icon: Int?) {
 
     data class CreditCard(val card: CardModel) : PaymentMethod(
-        LocalizableString.from(card.titleInUI),
+        LocalizableString.from(card.titleInUI.orEmpty()),
         card.type.icon
     )
 

@@ -125,6 +125,7 @@ class PaymentMethodsView @JvmOverloads constructor(
     private fun handleCommand(command: PaymentMethodState.Command?) {
         // A null command matches no branch and does nothing.
         when(command) {
+            null -> {}
             PaymentMethodState.Command.ShowNewCardFlow -> {
                 // The add-card callback runs before the view is closed.
                 onAddCardClick.invoke()

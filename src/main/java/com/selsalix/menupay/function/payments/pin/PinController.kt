@@ -42,7 +42,7 @@ class PinController() : BaseController(), PaymentLoading.PaymentError {
      * Lazy so the state is built from the args-backed values only on first use, after a secondary
      * constructor has set them; one of byCreditCard or eanPhoto stays null.
      */
-    private val machine by lazy { StateMachine(PinState(prePayId = prePayId, memberId = memberId, byCreditCard = byCreditCard, eanPhoto = eanPhoto)) }
+    private val machine by lazy { StateMachine(PinState(prePayId = prePayId, memberId = memberId, paymentByCreditCard = byCreditCard, eanPhoto = eanPhoto)) }
 
     private lateinit var activePinViews: Array<ImageView>
     private lateinit var inactivePinViews: Array<ImageView>
@@ -59,10 +59,10 @@ class PinController() : BaseController(), PaymentLoading.PaymentError {
     private var pinPayType: PinCodePaymentType = PinCodePaymentType.CreditCard
 
     // Backed by the controller's args bundle so the values survive recreation
-    private var eanPhoto by ControllerDelegatedProperty<Uri?>()
-    private var prePayId by ControllerDelegatedProperty<Int>()
-    private var memberId by ControllerDelegatedProperty<Int>()
-    private var byCreditCard by ControllerDelegatedProperty<PayByCardModel?>()
+    private var eanPhoto: Uri? by ControllerDelegatedProperty()
+    private var prePayId: Int by ControllerDelegatedProperty()
+    private var memberId: Int by ControllerDelegatedProperty()
+    private var byCreditCard: PayByCardModel? by ControllerDelegatedProperty()
 
     constructor(prePayId: Int, memberId: Int, byCreditCard: PayByCardModel) : this() {
         this.byCreditCard = byCreditCard
@@ -167,6 +167,7 @@ class PinController() : BaseController(), PaymentLoading.PaymentError {
             }
 
             when (val command = newState.command) {
+                null -> {}
                 is PinState.Command.PayByCreditCard -> {
                     payWithCreditCard(command.paymentModel)
                 }

@@ -55,7 +55,7 @@ data class PinState(
                             progress = event.number.length,
                             pinCode = event.number,
                             error = null,
-                            command = Command.PayByCreditCard(paymentByCreditCard.copy(pinHash = Utils.createPinHash(event.number, memberId, prePayId.toString())))
+                            command = Command.PayByCreditCard(paymentByCreditCard.copy(pinCode = Utils.createPinHash(event.number, memberId, prePayId.toString())))
                     )
                     eanPhoto != null -> copy(
                             progress = event.number.length,

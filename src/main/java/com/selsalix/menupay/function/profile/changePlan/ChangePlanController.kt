@@ -95,7 +95,7 @@ class ChangePlanController : BaseController() {
 							// Replacing the top controller removes this screen, so going back does
 							// not return to the code form.
 							router.replaceTopControllerHorizontally(ChangeEmailController(
-								currentUserEmail = response.currentUserEmail,
+								currentEmail = response.currentUserEmail,
 								planId = response.planId,
 								isEmailChangeMandatory = response.isEmailChangeMandatory
 							))
@@ -106,8 +106,8 @@ class ChangePlanController : BaseController() {
 							PreferenceUtils.setIsTrial(context, false)
 							router.replaceTopControllerHorizontally(TrialMessageController(
 								type = TrialMessageController.Type.Profile,
-								description = response.success,
-								iconId = R.drawable.ic_trial_success
+								message = response.success,
+								successIcon = R.drawable.ic_trial_success
 							))
 						}
 					}
@@ -117,6 +117,7 @@ class ChangePlanController : BaseController() {
 					ChangePlanState.Command.ShowConfirmDialog -> {
 						showWarningDialog()
 					}
+					null -> {}
 				}
 			}
 		}
@@ -137,7 +138,7 @@ class ChangePlanController : BaseController() {
 	private fun changePlanTrial(regCode: String) {
 		// Bound to DESTROY_VIEW, so a response that arrives after the view is gone never reaches
 		// the machine.
-		appService.changePlanTrial(employerCode = regCode).scheduleAsPostRequest()
+		appService.changePlanTrial(code = regCode).scheduleAsPostRequest()
 			.subscribeWithComposerError(
 				bindUntilEvent(ControllerEvent.DESTROY_VIEW),
 				onSuccess = { response ->
@@ -163,7 +164,7 @@ class ChangePlanController : BaseController() {
 	}
 
 	private fun updatePlan(regCode: String) {
-		appService.updatePlan(employerCode = regCode).scheduleAsPostRequest()
+		appService.updatePlan(code = regCode).scheduleAsPostRequest()
 			.subscribeWithComposerError(
 				bindUntilEvent(ControllerEvent.DESTROY_VIEW),
 				onSuccess = {
@@ -178,19 +179,19 @@ class ChangePlanController : BaseController() {
 	private fun navigateToSuccessDialog(message: SuccessMessage) {
 		// Passing this as the target lets the GoBack action return to this controller.
 		router.pushControllerHorizontally(SuccessController(
-			successMessage = message,
+			responseMessage = message,
 			buttonAction = SuccessController.ButtonAction.GoBack,
-			targetController = this
+			controller = this
 		))
 	}
 
 	private fun showWarningDialog() {
 		baseActivity.showWarningDialog(
-			icon = if (PreferenceUtils.getIsTrial(context)) R.drawable.ic_change_plan_yellow else R.drawable.ic_change_plan,
+			imageRes = if (PreferenceUtils.getIsTrial(context)) R.drawable.ic_change_plan_yellow else R.drawable.ic_change_plan,
 			title = getString(R.string.profile_changePlan_confirmTitle),
 			message = getString(R.string.profile_changePlan_confirmMessage),
-			buttonText = getString(R.string.profile_changePlan_change),
-			action = {
+			okButton = getString(R.string.profile_changePlan_change),
+			callback = {
 				machine.transition(ChangePlanState.Event.ConfirmedChange)
 			}
 		)

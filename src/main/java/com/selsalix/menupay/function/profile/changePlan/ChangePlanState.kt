@@ -43,7 +43,7 @@ data class ChangePlanState(
 		object ConfirmedChange : Event()
 	}
 
-	val error: VerifiableInput.Error?
+	val error: VerifiableInput.Error
 		get() = FormVerifier.getError(ErrorField.RegCode, formErrors, correctedErrors)
 
 	val canGoNext: Boolean

@@ -34,6 +34,7 @@ import com.selsalix.menupay.utils.extensions.subscribeWithComposerError
 import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.selsalix.menupay.views.LoadingDisplayableItem
 import com.trafi.state.StateMachine
+import io.reactivex.Completable
 import javax.inject.Inject
 
 /**
@@ -76,8 +77,8 @@ class FavoritesController : BaseController() {
       if (newState.listState != state?.listState) {
         newState.listState.bindToAdapter(
             adapter = adapter,
-            getModel = ::createDisplayableItem,
-            getLoadingModel = { LoadingDisplayableItem() },
+            itemCreator = ::createDisplayableItem,
+            loadingCreator = { LoadingDisplayableItem() },
             onEmpty = {
               containerView.findViewById<TextView>(R.id.common_empty_text)
                   .visibility = View.VISIBLE
@@ -113,14 +114,14 @@ class FavoritesController : BaseController() {
   }
 
   internal fun createDisplayableItem(restaurantItem: Restaurant) = SearchResultItem(restaurantItem,
-      onTap = { restaurant, clickType ->
+      clickCallback = { restaurant, clickType ->
         machine.transition(FavoritesState.Event.TappedSearchItem(restaurant, clickType))
       })
 
   internal fun getFavoritesList(page: Int, latLong: LatLng?) {
     appService.getUserFavorites(page = page,
-        latitude = latLong?.latitude,
-        longitude = latLong?.longitude)
+        lat = latLong?.latitude,
+        lon = latLong?.longitude)
         .scheduleAsGetRequest()
         .subscribeWithComposerError(
             composer = bindUntilEvent(ControllerEvent.DESTROY_VIEW),
@@ -137,8 +138,8 @@ class FavoritesController : BaseController() {
     appService.removeRestaurantFromFavorites(Integer.parseInt(restaurantId))
         .scheduleAsPostRequest()
         .subscribeWithComposerError(
-            composer = bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-            onComplete = {},
+            composer = bindUntilEvent<Completable>(ControllerEvent.DESTROY_VIEW),
+            onSuccess = {},
             onError = { throwable ->
               machine.transition(FavoritesState.Event.ReceivedError(throwable.apiFieldError(moshi = Config.moshi)))
             })
@@ -154,7 +155,7 @@ class FavoritesController : BaseController() {
   private fun observeLocation() {
     permissionManager.getSimplePermission(PermissionManager.Permission.LOCATION).flatMap { permission ->
       // Stop listening once a location has been obtained
-      return@flatMap locationRepository.getCurrentLocation().takeUntil {
+      return@flatMap locationRepository.currentLocation.takeUntil {
         it is LocationState.GotLocation
       }
     }.subscribeWithComposer(bindUntilEvent(ControllerEvent.DETACH), {

@@ -21,7 +21,7 @@ import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.selsalix.menupay.views.LoadingDisplayableItem
 import com.trafi.state.StateMachine
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.common_appbar_item_list.*
+import kotlinx.android.synthetic.main.common_appbar_item_list.view.*
 
 class MyReceiptsController : BaseController() {
 
@@ -58,14 +58,15 @@ class MyReceiptsController : BaseController() {
         machine.subscribeWithRx(this) { oldState, newState ->
             if (oldState?.listState != newState.listState) {
                 newState.listState.bindToAdapter(adapter = adapter,
-                    itemMapper = { ReceiptListItem(it, ::openDetailedReceipt) },
-                    onLoading = { LoadingDisplayableItem() },
-                    onPaginationLoading = {},
-                    onNoResult = {})
+                    itemCreator = { ReceiptListItem(it, ::openDetailedReceipt) },
+                    loadingCreator = { LoadingDisplayableItem() },
+                    onNotEmpty = {},
+                    onEmpty = {})
             }
             when (val c = newState.command) {
                 is MyReceiptsState.Command.FetchReceipts -> getReceiptList(c.page)
                 is MyReceiptsState.Command.ShowErrorMessage -> showErrorDialog(c.message)
+                null -> {}
             }
         }
         // Sent after subscribing, so the command produced by this first transition reaches the
@@ -78,7 +79,7 @@ class MyReceiptsController : BaseController() {
             .scheduleAsGetRequest()
             .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), onSuccess = {
                 machine.transition(MyReceiptsState.Event.ReceivedReceiptList(it, page))
-            }, onFailure = {
+            }, onError = {
                 machine.transition(MyReceiptsState.Event.ReceivedError(it.apiFieldError(Config.moshi)))
             })
     }

@@ -45,7 +45,7 @@ class MyTicketItem (
         orderNumber.text = "${view.context.getString(R.string.my_tickets_order_number)} ${itemClaimedList.orderNr}"
 
         val timeStamp: TextView = view.myTicketClockText as TextView
-        timeStamp.text =  formatSecondsToFullDate(itemClaimedList.dinnerTimestamp)
+        timeStamp.text =  itemClaimedList.dinnerTimestamp.formatSecondsToFullDate()
 
         val restaurantImage: ImageView = view.myTicketImage as ImageView
         restaurantImage.simpleLoad(itemClaimedList.imageUrl)

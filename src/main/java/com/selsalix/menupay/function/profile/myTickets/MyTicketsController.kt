@@ -49,11 +49,11 @@ class MyTicketsController : BaseController() {
                     adapter,
                     { MyTicketItem(it, ::openDetailedTicket) },
                     { LoadingDisplayableItem() },
-                    setEmptyTextFunc = {
+                    onEmpty = {
                         containerView.common_empty_text.text = getString(R.string.my_tickets_emptyList)
                         containerView.common_empty_text.visibility = View.VISIBLE
                     },
-                    removeEmptyTextFunc = {
+                    onNotEmpty = {
                         containerView.common_empty_text.visibility = View.GONE
                     }
                 )
@@ -63,6 +63,7 @@ class MyTicketsController : BaseController() {
             when (val command = newState.command) {
                 is MyTicketsState.Command.FetchTickets -> getTicketList()
                 is MyTicketsState.Command.ShowErrorMessage -> showErrorDialog(command.message)
+                null -> {}
             }
         }
         // Fired only after subscribing, so the first command this event produces reaches the

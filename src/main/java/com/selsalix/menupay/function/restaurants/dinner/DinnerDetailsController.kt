@@ -75,7 +75,7 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
     val machine by lazy {
         StateMachine(
             DinnerDetailsState(
-                dinningRestaurantId = dinningRestaurantId
+                restaurantId = dinningRestaurantId
             )
         )
     }
@@ -158,14 +158,14 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
             // Only the tint follows the enabled flag. The taps still send events, and the state
             // decides whether the count moves.
-            if (newState.isMinusButtonEnabled) {
+            if (newState.isMinusButtonEnabled()) {
                 dinnerMinusTicket?.imageTintList = ColorStateList.valueOf(getColor(R.color.mpWhite))
             } else {
                 dinnerMinusTicket?.imageTintList =
                     ColorStateList.valueOf(getColor(R.color.inactiveTextLight))
             }
 
-            if (newState.isPlusButtonEnabled) {
+            if (newState.isPlusButtonEnabled()) {
                 dinnerPlusTicket?.imageTintList = ColorStateList.valueOf(getColor(R.color.mpWhite))
             } else {
                 dinnerPlusTicket?.imageTintList =
@@ -321,15 +321,14 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
     // The subscription ends on DESTROY_VIEW, so a response that arrives later is dropped. Errors
     // are parsed with the shared Moshi instance into field errors for the form.
     private fun fetchConfirmationData(ticketId: Long, ticketCount: Int, agreedToTerms: Boolean) {
-        scheduleAsPostRequest(
             appService.prePayTicket(
                 ticketId, PrePayTicket(
-                    amount_of_tickets = ticketCount,
-                    agreeTerm = agreedToTerms
+                    numberOfTickets = ticketCount,
+                    agreeWithTermsAndConditions = agreedToTerms
                 )
             )
-        ).subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-            onNext = { machine.transition(DinnerDetailsState.Event.ReceivedConfirmationData(it)) },
+        .scheduleAsPostRequest().subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW),
+            onSuccess = { machine.transition(DinnerDetailsState.Event.ReceivedConfirmationData(it)) },
             onError = {
                 machine.transition(
                     DinnerDetailsState.Event.ReceivedError(
@@ -343,9 +342,9 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
     // The details come back into the machine as an event, never bound directly. The view updates
     // from the resulting state.
     private fun getDetails(id: Int) {
-        scheduleAsGetRequest(appService.getDiningDaysTicket(id))
+        appService.getDiningDaysTicket(id).scheduleAsGetRequest()
             .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW),
-                onNext = { machine.transition(DinnerDetailsState.Event.ReceivedDetails(it)) },
+                onSuccess = { machine.transition(DinnerDetailsState.Event.ReceivedDetails(it)) },
                 onError = {
                     machine.transition(
                         DinnerDetailsState.Event.ReceivedError(
@@ -400,11 +399,11 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
         router.pushControllerHorizontally(
             PickerController(
-                restaurantPickerListener = this,
+                target = this,
                 items = list,
-                currentModel = model,
-                screenTitle = R.string.my_ticket_details_restaurant,
-                data = PickerType.Restaurant
+                selected = model,
+                titleRes = R.string.my_ticket_details_restaurant,
+                kind = PickerType.Restaurant
             )
         )
     }
@@ -428,11 +427,11 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
         router.pushControllerHorizontally(
             PickerController(
-                restaurantPickerListener = this,
+                target = this,
                 items = list,
-                currentModel = model,
-                screenTitle = R.string.buy_giftcard_date,
-                data = PickerType.Date
+                selected = model,
+                titleRes = R.string.buy_giftcard_date,
+                kind = PickerType.Date
             )
         )
     }
@@ -455,11 +454,11 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
         router.pushControllerHorizontally(
             PickerController(
-                restaurantPickerListener = this,
+                target = this,
                 items = list,
-                currentModel = model,
-                screenTitle = R.string.ticketInner_timeTitle,
-                data = PickerType.Time
+                selected = model,
+                titleRes = R.string.ticketInner_timeTitle,
+                kind = PickerType.Time
             )
         )
     }
@@ -558,7 +557,7 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
     // hidden.
     private fun getLocation() {
         askLocationPermission()
-            .subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW), onNext = {
+            .subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW), onSuccess = {
                 if (it) observeLocationChanges()
             })
     }
@@ -566,7 +565,7 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
     private fun observeLocationChanges() {
         locationRepository.currentLocation.subscribeWithComposer(
             bindUntilEvent(ControllerEvent.DETACH),
-            onNext = { machine.transition(DinnerDetailsState.Event.FetchedLocationInfo(it)) }
+            onSuccess = { machine.transition(DinnerDetailsState.Event.FetchedLocationInfo(it)) }
         )
     }
 

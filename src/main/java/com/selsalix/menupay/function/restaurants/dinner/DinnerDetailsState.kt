@@ -262,7 +262,7 @@ data class DinnerDetailsState(
         // A local copy lets the is-check smart-cast to GotLocation.
         val loc = location
         if (selectedRestaurant != null && loc is LocationState.GotLocation) {
-            calculateDistance(selectedRestaurant!!.contacts!!.address!!, loc.location)
+            selectedRestaurant!!.contacts!!.address!!.calculateDistance(loc.location)
         } else null
     }
 

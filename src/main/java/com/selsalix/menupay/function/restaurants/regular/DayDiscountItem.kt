@@ -62,12 +62,12 @@ class DayDiscountItem(
       val currentTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         TimeUtils.convertHoursAndMinutesToSeconds(
           LocalDateTime.now().hour.toLong(),
-          LocalDateTime.now().minute
+          LocalDateTime.now().minute.toLong()
         )
       } else {
         TimeUtils.convertHoursAndMinutesToSeconds(
           calendar.get(Calendar.HOUR_OF_DAY).toLong(),
-          calendar.get(Calendar.MINUTE)
+          calendar.get(Calendar.MINUTE).toLong()
         )
       }
       item.from < currentTime && currentTime < item.to

@@ -117,7 +117,7 @@ class RegularRestDetailsController : BaseController {
             containerView.findViewById<TextView>(R.id.restaurantDistance)?.text =
                 distance?.formatDistance()
             val favoriteView = containerView.findViewById<FavoriteView>(R.id.restaurantFavoriteView)
-            favoriteView?.setFavorite(state.isFavorite)
+            favoriteView?.isFavorite = state.isFavorite
             // When there is no previous state, only the fields above are rendered. setData, the
             // carousel and the command are skipped, so a command in that state is not executed
             // here.
@@ -170,6 +170,7 @@ class RegularRestDetailsController : BaseController {
                         removeFavorite(cmd.id)
                     }
                 }
+                null -> {}
             }
             // Loading visibility is applied after the command is dispatched, on every state after
             // the first.
@@ -258,7 +259,7 @@ class RegularRestDetailsController : BaseController {
             containerView.findViewById<FavoriteView>(R.id.restaurantFavoriteView)
                 ?.animateFavoriteChange(
                     !containerView.findViewById<FavoriteView>(R.id.restaurantFavoriteView)
-                        .isFavorite()
+                        .isFavorite
                 )
             machine.transition(RegularRestDetailsState.Event.TappedFavorite)
         }
@@ -335,7 +336,7 @@ class RegularRestDetailsController : BaseController {
 
             containerView.findViewById<LinearLayout>(R.id.restaurantDiscountBiggerGroup)?.isVisible = true
             containerView.findViewById<LinearLayout>(R.id.restaurantDiscountBiggerGroup)?.onClick {
-                pushControllerHorizontally(router, EventServiceController(restaurantDetails.id))
+                router.pushControllerHorizontally(EventServiceController(restaurantDetails.id))
             }
         } else {
             containerView.findViewById<LinearLayout>(R.id.restaurantDiscountBiggerGroup)?.isVisible = false
@@ -430,7 +431,7 @@ class RegularRestDetailsController : BaseController {
     }
 
     fun openGallery(position: Int, listImg: List<String>) {
-        pushControllerHorizontally(router, GalleryController(position, listImg))
+        router.pushControllerHorizontally(GalleryController(position, listImg))
     }
 
     private fun setUpDiscounts(list: List<RestaurantDetails.Schedule>) {

@@ -30,7 +30,7 @@ class TermsController() : BaseController(){
     override var layoutId = R.layout.controller_rules
 
     // Kept in the controller args so it survives controller recreation
-    private var termsType by ControllerDelegatedProperty<TermsType>()
+    private var termsType: TermsType by ControllerDelegatedProperty()
 
     private val machine by lazy { StateMachine<RulesState, RulesState.Event>(RulesState()) }
 
@@ -70,6 +70,7 @@ class TermsController() : BaseController(){
                     is RulesState.Command.ShowErrorMessage -> (new.command as RulesState.Command.ShowErrorMessage).message?.let {
                         showErrorDialog(it)
                     }
+                    null -> {}
                 }
                 // Runs on every emission after the first, whatever the command.
                 showLoading(new.isLoading)

@@ -31,7 +31,7 @@ import com.trafi.state.StateMachine
 
 import javax.inject.Inject
 
-class ChangePasswordController : BaseController() {
+class ChangePasswordController() : BaseController() {
     override var layoutId: Int = R.layout.controller_change_password
 
     /**
@@ -77,7 +77,7 @@ class ChangePasswordController : BaseController() {
         )
     }
 
-    private var isTrial by ControllerDelegatedProperty<Boolean>()
+    private var isTrial: Boolean by ControllerDelegatedProperty()
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -134,6 +134,7 @@ class ChangePasswordController : BaseController() {
                 is ChangePasswordState.Command.VerifyPassword -> verifyPassword(command.password)
                 is ChangePasswordState.Command.ShowChangeSuccess -> navigateToSuccessDialog(command.successMessage)
                 is ChangePasswordState.Command.ShowErrorMessage -> showErrorDialog(command.message)
+                else -> {}
             }
         }
     }

@@ -92,7 +92,7 @@ class EnterPasswordController(backToTag: String? = null, isTrial: Boolean = fals
             // Commands are only run on real transitions, not on the initial emission
             if (oldState != null) {
                 val cmd = state.command
-                // Commands not listed here are ignored; the `when` has no else branch.
+                // Commands not listed here are ignored.
                 when (cmd) {
                     is EnterPasswordState.Command.VerifyPassword -> {
                         verifyPassword(cmd.pass)
@@ -100,6 +100,7 @@ class EnterPasswordController(backToTag: String? = null, isTrial: Boolean = fals
                     is EnterPasswordState.Command.OpenPinChange -> {
                         openPinChange(cmd.memberId)
                     }
+                    else -> {}
                 }
             }
         }

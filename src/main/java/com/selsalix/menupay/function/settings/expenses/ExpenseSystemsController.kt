@@ -72,6 +72,7 @@ class ExpenseSystemsController : BaseController() {
                 when (new.command) {
                     is ExpenseSystemsState.Command.FetchExpensesStatus -> getUserExpenseData()
                     is ExpenseSystemsState.Command.SaveChanges -> saveUserExpenseChanges(new.command.model)
+                    null -> {}
                 }
             }
 

@@ -89,7 +89,7 @@ class NewslettersSettingsController : BaseController() {
 
             when (newState.command) {
                 NewslettersSettingsState.Command.FetchNewslettersSettings ->
-                    appService.newslettersSettings
+                    appService.getNewslettersSettings()
                         .scheduleAsGetRequest()
                         .subscribeWithComposerError(
                             bindUntilEvent(ControllerEvent.DESTROY_VIEW),

@@ -9,11 +9,11 @@ data class NewslettersSettingsState(
 ) :
     State<NewslettersSettingsState, NewslettersSettingsState.Event> {
 
-    fun isWindowBodyVisible(): Boolean = newslettersSettings != null
+    val isWindowBodyVisible: Boolean get() = newslettersSettings != null
     /**
      * False while settings are unfetched (null), not only when notifications are off.
      */
-    fun isTypesListVisible(): Boolean = newslettersSettings?.receiveNotifications == true
+    val isTypesListVisible: Boolean get() = newslettersSettings?.receiveNotifications == true
 
     sealed class Event {
         object ViewCreated : Event()

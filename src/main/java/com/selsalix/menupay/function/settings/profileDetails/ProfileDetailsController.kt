@@ -42,7 +42,7 @@ class ProfileDetailsController : BaseController(), PickerController.PickerInterf
         Controller.RetainViewMode.RETAIN_DETACH
 
     val machine: StateMachine<ProfileDetailsState, ProfileDetailsState.Event> by lazy {
-        createMachine()
+        StateMachine(ProfileDetailsState())
     }
 
     // Lazy because the synthetic field references resolve only once the view exists. Each pair
@@ -136,7 +136,7 @@ class ProfileDetailsController : BaseController(), PickerController.PickerInterf
     }
 
     override fun postViewCreated(view: View) {
-        subscribeWithRx(machine, this) { old, newModel ->
+        machine.subscribeWithRx(this) { old, newModel ->
             /* init view */
             profileDetailsSaveButton.showLoading(newModel.isLoading)
             // Fields are refilled only when the user details object changes. Refilling on every
@@ -179,15 +179,15 @@ class ProfileDetailsController : BaseController(), PickerController.PickerInterf
     // Picker ids are country ids converted to strings. The chosen item comes back through
     // onItemPicked.
     private fun openCountries(countries: List<Country>, selected: Country?) {
-        pushControllerHorizontally(
-            router, PickerController(
+        router.pushControllerHorizontally(
+            PickerController(
         this,
                 items = countries
             .map { PickerController.PickerModel(id = it.countryId.toString(), title = it.name) },
-                current = selected?.let {
+                selected = selected?.let {
                     PickerController.PickerModel(id = it.countryId.toString(), title = it.name)
                 },
-                titleBar = R.string.authorization_signUp_countryField))
+                titleRes = R.string.authorization_signUp_countryField))
     }
 
     // The kind argument is ignored because this screen opens only one picker.

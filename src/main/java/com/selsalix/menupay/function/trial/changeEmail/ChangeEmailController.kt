@@ -118,10 +118,11 @@ class ChangeEmailController : BaseController {
                     router.replaceTopControllerHorizontally(
                         TrialMessageController(
                             TrialMessageController.Type.Profile,
-                            successMessage = command.success
+                            message = command.success
                         )
                     )
                 }
+                null -> {}
             }
         }
         // Opened is sent only after the subscription exists, so the subscriber sees it as a
@@ -129,7 +130,7 @@ class ChangeEmailController : BaseController {
         machine.transition(ChangeEmailState.Event.Opened(isEmailChangeMandatory))
     }
 
-    private fun sendRequest(email: String, password: String?) {
+    private fun sendRequest(email: String?, password: String?) {
         appService.changeEmail(
             ChangeEmail(email, password),
             planId.toString()

@@ -120,11 +120,12 @@ class CheckAccessController : BaseController() {
                                 R.string.trial_validation_failure_description,
                                 R.string.trial_validation_failure_actionButton_title
                             ),
-                            headerImage = R.drawable.ic_trial_error,
+                            successIcon = R.drawable.ic_trial_error,
                             email = command.email
                         )
                     )
                 }
+                null -> {}
             }
         }
     }

@@ -164,7 +164,7 @@ class BuyGiftController : BaseController() {
     }
 
     internal fun handleCommand(command: BuyGiftState.Command?) {
-        // No else branch, so a null command does nothing. The command is handled on every emission
+        // A null command does nothing. The command is handled on every emission
         // that still carries it.
         when (command) {
             is BuyGiftCard -> buyGift(command.data)
@@ -181,6 +181,7 @@ class BuyGiftController : BaseController() {
                 PaymentConfirmController(command.payData, PaymentSource.GiftCard),
                 PaymentConfirmController.TAG
             )
+            null -> {}
         }
     }
 

@@ -68,10 +68,10 @@ class RedeemGiftController : BaseController() {
                     is RedeemGiftState.Command.ShowError -> {
                         // The confirm button only closes the dialog and takes no further action.
                         MenuPayDialog.Notification(
-                            imageId = R.drawable.ic_error,
+                            image = R.drawable.ic_error,
                             title = getString(R.string.error_title),
-                            bodyText = command.error,
-                            positiveButton = MenuPayDialog.Button(getString(R.string.error_confirm)) {}
+                            message = command.error,
+                            primaryButton = MenuPayDialog.Button(getString(R.string.error_confirm)) {}
                         ).show(context)
 
                     }
@@ -100,7 +100,7 @@ class RedeemGiftController : BaseController() {
                     RedeemGiftState.Event.ReceivedSuccess(it)
                 )
 
-            }, onFailure = {
+            }, onError = {
                 machine.transition(
                     RedeemGiftState.Event.ReceivedError(
                         it.apiFieldError(Config.moshi)

@@ -70,7 +70,7 @@ data class DiscoverItem(
         view.discoverItemFavoriteView.visibility =
             if (content.favorite != null) View.VISIBLE else View.GONE
         content.favorite?.let {
-            view.discoverItemFavoriteView.setFavorite(it)
+            view.discoverItemFavoriteView.isFavorite = it
         }
         view.discoverItemTicketButton.visibility =
             if (content.ticketPrice != null) View.VISIBLE else View.GONE

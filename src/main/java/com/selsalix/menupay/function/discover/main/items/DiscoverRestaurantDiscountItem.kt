@@ -24,9 +24,9 @@ class DiscoverRestaurantDiscountItem(
         other is DiscoverRestaurantDiscountItem && other.discount == discount
 
     override fun bind(view: View) {
-        view.discountItemPercentageView.setType(discount.type.toPercentageType())
+        view.discountItemPercentageView.type = discount.type.toPercentageType()
         // For example, value 15 shows as "15%".
-        view.discountItemPercentageView.setPercentageText("${discount.value}%")
+        view.discountItemPercentageView.percentageText = "${discount.value}%"
         view.onClick { discountClick() }
     }
 }

@@ -28,7 +28,7 @@ data class DiscoverSectionItem(
 
     private var reachedBottomDisposable: Disposable? = null
 
-    override fun getLayoutId(): Int = R.layout.item_discover_group
+    override val layoutId: Int = R.layout.item_discover_group
 
     // Rows match by section id. Content equality also compares items and isLoading.
     override fun isSameItem(other: DisplayableItem): Boolean =

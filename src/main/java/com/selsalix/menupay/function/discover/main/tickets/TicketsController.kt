@@ -32,7 +32,7 @@ class TicketsController : BaseController {
     // Conductor needs a no-argument constructor to recreate the controller.
     constructor() : super()
 
-    private var sectionId by ControllerDelegatedProperty<Int>()
+    private var sectionId: Int by ControllerDelegatedProperty()
 
     constructor(sectionId: Int) : this() {
         this.sectionId = sectionId

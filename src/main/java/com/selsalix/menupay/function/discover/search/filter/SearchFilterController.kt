@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.controller_restaurant_search_filter.*
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SearchFilterController : BaseController(), SearchFilterRestCategoriesController.RestaurantCategoriesInterface {
+class SearchFilterController() : BaseController(), SearchFilterRestCategoriesController.RestaurantCategoriesInterface {
 
     ///////////////////////////////////////////////////////////////////////////
     // Injection
@@ -194,6 +194,7 @@ class SearchFilterController : BaseController(), SearchFilterRestCategoriesContr
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -249,7 +250,7 @@ class SearchFilterController : BaseController(), SearchFilterRestCategoriesContr
     // Show/Hide Views
     ///////////////////////////////////////////////////////////////////////////
 
-    private fun openCategories(selectedCategories: List<RestaurantCategories.Category>?) {
+    private fun openCategories(selectedCategories: List<RestaurantCategories.Category>) {
         // Passing this makes the categories screen report its selection through
         // saveSelectedCategories.
         router.pushControllerHorizontally(SearchFilterRestCategoriesController(this, selectedCategories))

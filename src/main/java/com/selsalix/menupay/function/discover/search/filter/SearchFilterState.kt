@@ -91,13 +91,13 @@ data class SearchFilterState(
     }
 
     /**
-     * Null unless location is GotLocation. getLon follows the same rule.
+     * Null unless location is GotLocation. lon follows the same rule.
      */
-    fun getLat(): Double? {
+    val lat: Double? get() {
         return (location as? LocationState.GotLocation)?.location?.latitude
     }
 
-    fun getLon(): Double? {
+    val lon: Double? get() {
         return (location as? LocationState.GotLocation)?.location?.longitude
     }
 

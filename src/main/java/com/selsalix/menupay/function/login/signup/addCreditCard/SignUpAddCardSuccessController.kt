@@ -83,7 +83,7 @@ class SignUpAddCardSuccessController : BaseController {
     override fun postViewCreated(view: View) {
         // Runs after onViewCreated, so the click handlers set there only reach the machine once
         // this listener is attached.
-        subscribeWithRx(machine, this) { oldState, newState ->
+        machine.subscribeWithRx(this) { oldState, newState ->
             if (oldState != null) {
                 // A null command matches no branch and is ignored.
                 when (newState.command) {
@@ -91,6 +91,7 @@ class SignUpAddCardSuccessController : BaseController {
                     is SignUpAddCardSuccessState.Command.GoBackToPaymentCards -> router.popToTag(PaymentCardsController.TAG)
                     is SignUpAddCardSuccessState.Command.GoBackToPayments -> router.popToTag(PaymentConfirmController.TAG)
                     is SignUpAddCardSuccessState.Command.GoToAddCard -> openAddCardWebView()
+                    null -> {}
                 }
             }
         }

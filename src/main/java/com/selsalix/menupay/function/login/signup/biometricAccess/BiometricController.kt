@@ -64,6 +64,7 @@ class BiometricController : BaseController() {
                         // A ShowErrorMessage with a null message shows no dialog.
                         command.error?.let { error -> showErrorDialog(error) }
                     }
+                    null -> {}
                 }
             }
         }

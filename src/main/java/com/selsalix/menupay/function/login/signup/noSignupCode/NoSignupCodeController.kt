@@ -61,7 +61,7 @@ class NoSignupCodeController() : BaseController(), PickerController.PickerInterf
 
     override fun postViewCreated(view: View) {
         super.onAttach(view)
-        subscribeWithRx(machine, this, { old, new ->
+        machine.subscribeWithRx(this, { old, new ->
             if (new.getError(ErrorField.Email) is VerifiableInput.Error.NonCorrectedError) {
                 noCodeEmail.enable()
             }
@@ -84,6 +84,7 @@ class NoSignupCodeController() : BaseController(), PickerController.PickerInterf
                     is Command.CallNumber -> ComunicationsUtils.actionDial(command.number, context)
                     is Command.OpenEmail -> ComunicationsUtils.actionSend(command.email, context)
                     is Command.OpenTypes -> openTypes(command.types, command.currentType)
+                    null -> {}
                 }
                 noCodeSendButton.showLoading(new.isLoading)
             }
@@ -142,7 +143,7 @@ class NoSignupCodeController() : BaseController(), PickerController.PickerInterf
     private fun getCodeTypes() {
         // Results are dropped once the view is destroyed, so late responses never touch views that
         // no longer exist.
-        loginService.regCodeTypes.scheduleAsGetRequest().subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), {
+        loginService.getRegCodeTypes().scheduleAsGetRequest().subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), {
             machine.transition(NoSignupCodeState.Event.ReceivedTypes(it))
         }, {
             machine.transition(NoSignupCodeState.Event.ReceivedError(it.apiFieldError(Config.moshi)))

@@ -31,7 +31,7 @@ class SignupCodeController() : BaseController() {
   override var layoutId: Int = R.layout.fragment_signup_code
 
   // Kept in the controller args so it survives recreation
-  private var email: String? by ControllerDelegatedProperty<String>()
+  private var email: String? by ControllerDelegatedProperty()
 
   // Lazy, so the initial state reads acubizCode on first use, after the secondary constructor has
   // set it.
@@ -78,6 +78,7 @@ class SignupCodeController() : BaseController() {
           is SignupCodeState.Command.ConfirmResponse -> openRegistration(command.regCode,
               command.mandatoryFields)
           is SignupCodeState.Command.OpenNoSignupCode -> openNoSignupCode()
+          null -> {}
         }
       }
       containerView.signupCode.setError(new.error)

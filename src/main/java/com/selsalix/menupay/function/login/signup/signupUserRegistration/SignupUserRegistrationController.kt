@@ -175,6 +175,8 @@ class SignupUserRegistrationController() :
                         analytics.trackRegistrationForm(false)
                         openCreditCards()
                     }
+                    is Command.FetchCountries -> getAvailableCountries()
+                    null -> {}
                 }
 
                 registrationContinue.showLoading(newState.isLoading)
@@ -249,3 +251,12 @@ class SignupUserRegistrationController() :
                 })
     }
 }
+
+/**
+ * Equality, hashCode and copy() use all three fields.
+ */
+data class InputArgs(
+    val mobileNumber: String,
+    val email: String,
+    val spreadSheetId: String
+)

@@ -35,6 +35,7 @@ import com.selsalix.menupay.utils.extensions.subscribeWithComposer
 import com.selsalix.menupay.utils.extensions.subscribeWithComposerError
 import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.trafi.state.StateMachine
+import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
 import java.io.IOException
@@ -110,6 +111,7 @@ class MyReceiptDetailsController() : BaseController() {
                     is MyReceiptDetailsState.Command.OpenEdit -> router.pushControllerHorizontally(EditNotePhotoController(receiptId, command.comment, command.photoUrl, command.isEan, null))
                     is MyReceiptDetailsState.Command.ShowEmailSuccess -> Snackbar.make(containerView.findViewById<CoordinatorLayout>(R.id.myReceiptDetailsRoot), R.string.profile_receiptList_email_sent, Snackbar.LENGTH_LONG).show()
                     is MyReceiptDetailsState.Command.SendDeeplinkToAcubiz -> Deeplinks.sendReceiptToAcubiz(baseActivity, command.transactionId, command.totalAmount, command.amountBeforeDiscount, command.discountAmount, command.currencySign, command.date, command.imageUrl)
+                    null -> {}
                 }
             }
         }
@@ -238,7 +240,7 @@ class MyReceiptDetailsController() : BaseController() {
         appService.sendUserReceiptViaEmail(receiptId)
             .scheduleAsPostRequest()
             .subscribeWithComposerError(
-                bindUntilEvent(ControllerEvent.DESTROY_VIEW),
+                bindUntilEvent<Completable>(ControllerEvent.DESTROY_VIEW),
                 { machine.transition(MyReceiptDetailsState.Event.EmailSent) },
                 { err -> machine.transition(MyReceiptDetailsState.Event.ReceivedError(err.apiFieldError(Config.moshi))) }
             )

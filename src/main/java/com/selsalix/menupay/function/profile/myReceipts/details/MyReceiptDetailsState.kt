@@ -90,7 +90,7 @@ data class MyReceiptDetailsState(
                         // Matches by the enum constant's name. With no such attribute, 20.0 before
                         // discount and 15.0 paid gives a discount of 5.0.
                         it.type == AttributeType.discount.name
-                    }?.amount ?: (totalAmountBeforeDiscount.amount - totalPaid.amount)
+                    }?.getAmount() ?: (totalAmountBeforeDiscount.amount - totalPaid.amount)
                     val acubizDate = date.formatMillisToAcubizDate()
                     // Qualified so the state's copy is called, not one on the receipt that run
                     // makes the receiver.

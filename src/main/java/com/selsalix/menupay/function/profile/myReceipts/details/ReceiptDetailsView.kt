@@ -45,13 +45,13 @@ class ReceiptDetailsView @JvmOverloads constructor(context: Context, attrs: Attr
         // alike.
         val currencySymbol = receiptTotalPaid.currency.symbol
         val paymentAttributes = createPaymentAttributes(receiptPaidWith)
-        // The total paid is always the last bill row. Its title comes from titleResId, so the text
+        // The total paid is always the last bill row. Its title comes from titleRes, so the text
         // title is left empty.
-        val bill = receiptBillAttributes + listOf(Attribute("", null, receiptTotalPaid.amountInCents, paidInFull = true, titleResId = R.string.profile_receiptList_totalPaid))
+        val bill = receiptBillAttributes + listOf(Attribute("", null, receiptTotalPaid.amountInCents, bold = true, titleRes = R.string.profile_receiptList_totalPaid))
 
-        Attribute.showInAdapter(bill, currencySymbol, titlesBold = true, billAdapter)
-        Attribute.showInAdapter(receiptBonusAttributes, currencySymbol, titlesBold = true, bonusAdapter)
-        Attribute.showInAdapter(paymentAttributes, currencySymbol, titlesBold = true, paymentAdapter)
+        Attribute.showInAdapter(bill, currencySymbol, dark = true, billAdapter)
+        Attribute.showInAdapter(receiptBonusAttributes, currencySymbol, dark = true, bonusAdapter)
+        Attribute.showInAdapter(paymentAttributes, currencySymbol, dark = true, paymentAdapter)
 
         // Only the bonus section hides its divider when it is empty.
         findViewById<View>(R.id.receiptDetailsBonusDivider).visibility = if (receiptBonusAttributes.isNotEmpty()) VISIBLE else GONE
@@ -67,9 +67,9 @@ class ReceiptDetailsView @JvmOverloads constructor(context: Context, attrs: Attr
             paidWith.card != null -> paidWith.card.titleInUI
             else -> null
         }
-        if (channel != null) res.add(Attribute(channel, null, paidWith.paidMoney.amountInCents, paidInFull = false, titleResId = null))
+        if (channel != null) res.add(Attribute(channel, null, paidWith.paidMoney.amountInCents, bold = false, titleRes = null))
         // When present, the account-money row comes after the channel row.
-        if (paidWith.usedAccountMoney != null) res.add(Attribute("", null, paidWith.usedAccountMoney.amountInCents, paidInFull = false, titleResId = R.string.payment_overview_menuPayBonus))
+        if (paidWith.usedAccountMoney != null) res.add(Attribute("", null, paidWith.usedAccountMoney.amountInCents, bold = false, titleRes = R.string.payment_overview_menuPayBonus))
         return res
     }
 

@@ -141,6 +141,7 @@ class EditNotePhotoController() : BaseController() {
                         router.pushControllerHorizontally(PhotoViewController(photoUri))
                     }
                 }
+                null -> {}
             }
 
             // Commands are only handled once there is a previous state
@@ -156,6 +157,7 @@ class EditNotePhotoController() : BaseController() {
                 is EditNotePhotoState.Command.ShowDeleteWarningDialog -> {
                     showWarningDialog()
                 }
+                null -> {}
             }
         }
 

@@ -115,6 +115,7 @@ class MyTicketDetailsController() : BaseController() {
                 is MyTicketDetailsState.Command.OpenDirections -> {
                     NavigationUtils.openMapWithLocation(command.lat, command.long, context)
                 }
+                null -> {}
             }
         }
         // Sent after subscribing, so the state this event produces, including its command, reaches
@@ -252,7 +253,7 @@ class MyTicketDetailsController() : BaseController() {
         permissionManager.getSimplePermission(PermissionManager.Permission.LOCATION).flatMap {
             // Intermediate states are forwarded. takeUntil also emits the first GotLocation and
             // then completes, so the location is taken once.
-            locationRepository.getCurrentLocation().takeUntil { it is LocationState.GotLocation }
+            locationRepository.currentLocation.takeUntil { it is LocationState.GotLocation }
         }.subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) { state ->
             machine.transition(MyTicketDetailsState.Event.FetchedLocationInfo(state))
         }

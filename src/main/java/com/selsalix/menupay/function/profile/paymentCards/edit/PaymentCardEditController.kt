@@ -76,6 +76,7 @@ class PaymentCardEditController : BaseController {
                 is PaymentCardEditState.Command.ShowErrorMessage -> showErrorDialog(command.message)
                 is PaymentCardEditState.Command.SaveChanges -> saveChanges(command.request)
                 is PaymentCardEditState.Command.DeleteCard -> deleteCard(command.cardId)
+                null -> {}
             }
         }
     }

@@ -23,9 +23,9 @@ data class PaymentCardEditState(
                     CreditCardEditRequest(
                         label =
                         if (event.isBusiness) CardModel.CardLabel.business
-                        else CardModel.CardLabel.private,
-                        isPrimary = event.isPrimary,
-                        secondName = event.cardName
+                        else CardModel.CardLabel.private_,
+                        primary = event.isPrimary,
+                        title = event.cardName
                     )
                 ),
                 isLoading = true

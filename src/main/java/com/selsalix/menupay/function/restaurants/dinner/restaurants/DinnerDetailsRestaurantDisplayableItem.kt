@@ -27,7 +27,7 @@ class DinnerDetailsRestaurantDisplayableItem(
   override fun bind(view: View) {
     view.findViewById<TextView>(R.id.itemNameTextView).text = item.title
 
-    view onClick { clickCallback.invoke(item) }
+    view.onClick { clickCallback.invoke(item) }
 
     // Tint, checked state, text colour and font all follow selected; when selected the tint uses
     // mpWhite but the text uses textLight.

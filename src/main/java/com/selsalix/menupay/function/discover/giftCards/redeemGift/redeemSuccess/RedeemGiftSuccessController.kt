@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.controller_redeem_gift_success.*
 
-class RedeemGiftSuccessController: BaseController() {
+class RedeemGiftSuccessController(): BaseController() {
 
     // This is separate from this.router: Continue goes through the root router, and Back goes
     // through the controller's own router.

@@ -86,7 +86,7 @@ class SearchFilterRestCategoriesController() : BaseController() {
     }
 
     override fun postViewCreated(view: View) {
-        subscribeWithRx(machine, this) { old, new ->
+        machine.subscribeWithRx(this) { old, new ->
             // Commands and loading state are only handled on actual transitions, not on the initial state
             old?.also { old ->
                 when (val cmd = new.command) {
@@ -96,13 +96,14 @@ class SearchFilterRestCategoriesController() : BaseController() {
                     is SearchFilterRestCategoriesState.Command.SaveSelectedSelections -> {
                         (targetController as? RestaurantCategoriesInterface)?.saveSelectedCategories(Pair(cmd.selectedCategories, cmd.isAllSelected))
                     }
+                    null -> {}
                 }
                 showLoading(new.isLoading)
             }
 
             // Runs on every emission, including the initial state, so the checkbox and list render
             // before any transition.
-            containerView.findViewById<CheckBox>(R.id.itemAllCheckbox).isChecked = new.isAllCategoriesSelected
+            containerView.findViewById<CheckBox>(R.id.itemAllCheckbox).isChecked = new.isAllCategoriesSelected()
 
             adapter.updateItems(
                 new.categories.map {

@@ -1,0 +1,28 @@
+package com.selsalix.menupay.di.builders;
+
+import com.bluelinelabs.conductor.Controller;
+import com.selsalix.menupay.function.login.SuccessController;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.IntoMap;
+
+@dagger.Module(
+  subcomponents =
+      MainControllersBuilder_SuccessController.SuccessControllerSubcomponent.class
+)
+public abstract class MainControllersBuilder_SuccessController {
+  private MainControllersBuilder_SuccessController() {}
+
+  @Binds
+  @IntoMap
+  abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
+      SuccessControllerSubcomponent.Builder builder);
+
+  @Subcomponent
+  public interface SuccessControllerSubcomponent extends AndroidInjector<SuccessController> {
+    @Subcomponent.Builder
+    abstract class Builder extends AndroidInjector.Builder<SuccessController> {}
+  }
+}

@@ -1,1 +1,0 @@
-package com.selsalix.menupay.function.trial.changeEmail

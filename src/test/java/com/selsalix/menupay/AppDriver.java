@@ -1,0 +1,179 @@
+package com.selsalix.menupay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.selsalix.menupay.function.base.BaseActivity;
+import com.selsalix.menupay.function.base.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.Backend;
+
+/**
+ * Does the host's part and no more: starts the backend stand-in, points the endpoint setting at it, launches the
+ * manifest's launcher activity and follows the activities the app starts, running the main looper while the
+ * app's background calls come back. Taps and typing go through the real views.
+ */
+public final class AppDriver {
+    public Activity activity;
+
+    /** Starts the backend stand-in and points the endpoint setting at it; the app reads it when it is created. */
+    public static Backend startBackend() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("menupay.endpoint.production", backend.baseUrl());
+        return backend;
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app the way the launcher does and waits until its screen stands still. */
+    public AppDriver launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), SplashActivity.class);
+        return launch(main);
+    }
+
+    public AppDriver launch(Intent intent) {
+        activity = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        return settle();
+    }
+
+    /** Runs the main looper, follows started activities and waits until the shown texts stop changing. */
+    @SuppressWarnings("unchecked")
+    public AppDriver settle() {
+        String last = null;
+        int still = 0;
+        for (int i = 0; i < 400 && still < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    Activity old = activity;
+                    activity = Robolectric.buildActivity(type, next).setup().get();
+                    if (old != null && !old.isFinishing()) old.finish();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                still = 0;
+                continue;
+            }
+            String now = String.join("|", texts());
+            still = now.equals(last) ? still + 1 : 0;
+            last = now;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** The controller on top of the activity's root router, or of the deepest child router showing one. */
+    public Controller top() {
+        Router router = activity instanceof BaseActivity ? ((BaseActivity) activity).getRootRouter() : null;
+        Controller top = null;
+        while (router != null && router.hasRootController()) {
+            List<RouterTransaction> stack = router.getBackstack();
+            top = stack.get(stack.size() - 1).controller();
+            Router child = null;
+            for (Router r : top.getChildRouters()) if (r.hasRootController()) child = r;
+            router = child;
+        }
+        return top;
+    }
+
+    /** The dialog on screen, if any. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** The texts a person sees: every shown TextView's text (and an empty field's hint), the dialog's when one shows. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : (t instanceof EditText ? t.getHint() : null);
+            if (s != null && s.toString().trim().length() > 0) out.add(s.toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public <T extends View> T view(int id) {
+        T v = root().findViewById(id);
+        if (v == null) v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + app().getResources().getResourceEntryName(id) + " on " + describe());
+        return v;
+    }
+
+    public AppDriver tap(int id) {
+        View v = view(id);
+        if (!v.performClick()) v.callOnClick();
+        return settle();
+    }
+
+    public AppDriver type(int id, String text) {
+        View v = view(id);
+        EditText e = v instanceof EditText ? (EditText) v : v.findViewById(R.id.menuPayEditTextValue);
+        e.requestFocus();
+        e.setText(text);
+        return settle();
+    }
+
+    public String describe() {
+        Controller top = top();
+        return activity.getClass().getSimpleName() + " / " + (top == null ? "-" : top.getClass().getSimpleName()) + " " + texts();
+    }
+
+    /** Saves the screen as a PNG. */
+    public File screenshot(File file) throws Exception {
+        View root = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
