@@ -16,13 +16,12 @@ class StateMachine<T : State<T, E>, E>(initialState: T) {
     }
 
     /**
-     * Listeners get the reduced state with its command; the machine keeps it without the command,
-     * so the command runs once and transitions made from a listener start from the cleared state.
+     * The command stays in the state until the next transition, which reduces from the state
+     * without it; a listener added later still reads the command from the current state.
      */
     fun transition(event: E) {
         val oldState = state
-        val newState = oldState.reduce(event)
-        state = newState.clearCommand()
-        listeners.toList().forEach { it.onStateUpdated(oldState, newState) }
+        state = oldState.clearCommand().reduce(event)
+        listeners.toList().forEach { it.onStateUpdated(oldState, state) }
     }
 }

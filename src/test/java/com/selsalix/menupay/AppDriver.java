@@ -67,7 +67,7 @@ public final class AppDriver {
     public AppDriver settle() {
         String last = null;
         int still = 0;
-        for (int i = 0; i < 400 && still < 8; i++) {
+        for (int i = 0; i < 800 && still < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -4,7 +4,7 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.app.BundleCompat
-import com.squareup.moshi.Moshi
+import com.selsalix.menupay.Config
 import java.io.Serializable
 import kotlin.reflect.KProperty
 
@@ -21,7 +21,7 @@ class ControllerDelegatedProperty(var value: Any? = null) {
                         null,
                         is T -> it
                         // values that were stored as JSON are parsed back into T
-                        else -> Moshi.Builder().build().adapter(T::class.java).fromJson(it as String) as T
+                        else -> Config.moshi.adapter(T::class.java).fromJson(it as String) as T
                     }
                 }
             }
@@ -55,8 +55,7 @@ class ControllerDelegatedProperty(var value: Any? = null) {
                 is Serializable? -> args.putSerializable(argsKey, value)
                 else -> args.putString(
                     argsKey,
-                    Moshi.Builder()
-                        .build()
+                    Config.moshi
                         .adapter(T::class.java)
                         .toJson(value)
                 )
