@@ -70,7 +70,7 @@ final class AccountApi {
             String email = r.s("email");
             new Form().email("email", email).need("email", s.accountByEmail(email) != null, "No account uses this email").check();
             outbox(s, email, "Reset your password", "Follow the link in this email to choose a new password.");
-            return m("success", success("Check your email", "We have sent a link to reset your password to " + email + "."));
+            return m("success", success("Check your email", "We have sent a link to reset your password to"));
         });
 
         b.on("POST", "api/user/set-pin-code", r -> {

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +47,8 @@ import stub.backend.Backend;
  */
 public final class AppDriver {
     public Activity activity;
+    /** Intents the app sent to other apps (dialer, browser, mail), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the backend stand-in and points the endpoint setting at it; the app reads it when it is created. */
     public static Backend startBackend() throws Exception {
@@ -70,7 +81,11 @@ public final class AppDriver {
         for (int i = 0; i < 800 && still < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
+            if (next != null) {
                 try {
                     Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                     Activity old = activity;
@@ -146,10 +161,79 @@ public final class AppDriver {
         return v;
     }
 
+    /** Taps the view; a compound check box that takes no click of its own is toggled, as a tap on its box does. */
     public AppDriver tap(int id) {
         View v = view(id);
-        if (!v.performClick()) v.callOnClick();
+        if (!v.performClick() && !v.callOnClick() && v instanceof Checkable) ((Checkable) v).toggle();
         return settle();
+    }
+
+    /** Taps the shown text (a list row, a link), or its nearest clickable parent. */
+    public AppDriver tapText(String text) {
+        View v = find(root(), text);
+        if (v == null) throw new AssertionError("no text \"" + text + "\" on " + describe());
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        if (text.equals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public AppDriver longPress(int id) {
+        view(id).performLongClick();
+        return settle();
+    }
+
+    /** A finger tap at the view's centre: a down and an up sent through the window, as the screen delivers them. */
+    public AppDriver touch(int id) {
+        View v = view(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return settle();
+    }
+
+    public AppDriver back() {
+        activity.onBackPressed();
+        return settle();
+    }
+
+    /** Calls the backend stand-in directly, to read what it now holds: the reply as "status body". */
+    public static String ask(Backend backend, String method, String path, String token, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = c.getResponseCode();
+        InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        return status + " " + (in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
     public AppDriver type(int id, String text) {

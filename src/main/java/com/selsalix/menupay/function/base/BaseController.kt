@@ -41,6 +41,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.clearFindViewByIdCache
 
 /**
  * Controller layout can be instantiated by passing layout id.
@@ -145,6 +146,8 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
         super.onDestroyView(view)
         // Dropping the view reference makes context fall back to the application context.
         _containerView = null
+        // Synthetic views are looked up again in the next view instead of the cached old ones.
+        clearFindViewByIdCache()
     }
 
     /**

@@ -15,6 +15,7 @@ import com.selsalix.menupay.function.base.ControllerDelegatedProperty
 import com.selsalix.menupay.function.login.signup.signupCode.SignupCodeController
 import com.selsalix.menupay.function.login.signup.signupUserRegistration.SignupUserRegistrationController
 import com.selsalix.menupay.function.trial.checkAccess.CheckAccessController
+import com.selsalix.menupay.function.trial.checkAccess.TRIAL_REGISTRATION_CODE
 import com.selsalix.menupay.utils.PreferenceUtils
 import com.selsalix.menupay.utils.extensions.clickableSpan
 import com.selsalix.menupay.utils.extensions.getLinkPosition
@@ -166,12 +167,12 @@ class TrialMessageController : BaseController {
             Type.SignUp -> {
                 // On success the loading state is not reset, because this controller is replaced.
                 containerView.trialSuccessContinue.showLoading(true)
-                loginService.checkRegistrationCode("TRIAL_REGISTRATION_CODE")
+                loginService.checkRegistrationCode(TRIAL_REGISTRATION_CODE)
                     .scheduleAsPostRequest()
                     .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), {
                         router.replaceTopControllerHorizontally(
                             SignupUserRegistrationController(
-                                "TRIAL_REGISTRATION_CODE",
+                                TRIAL_REGISTRATION_CODE,
                                 it,
                                 email
                             )

@@ -3,7 +3,6 @@ package com.selsalix.menupay.function.discover.vouchers
 import android.view.View
 
 import com.bluelinelabs.conductor.Router
-import com.bluelinelabs.conductor.rxlifecycle2.ControllerEvent
 import com.selsalix.menupay.R
 import com.selsalix.menupay.api.AppService
 import com.selsalix.menupay.api.model.VoucherModel
@@ -15,7 +14,6 @@ import com.selsalix.menupay.function.discover.vouchers.VoucherState.Event
 import com.selsalix.menupay.utils.extensions.onClick
 import com.selsalix.menupay.utils.extensions.pushControllerHorizontally
 import com.selsalix.menupay.utils.extensions.scheduleAsPostRequest
-import com.selsalix.menupay.utils.extensions.subscribeWithComposerError
 import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.trafi.state.StateMachine
 import kotlinx.android.synthetic.main.controller_voucher_dialog.view.*
@@ -75,11 +73,11 @@ class VoucherController() : AlertController() {
                     machine.transition(Event.RequiredToShowReminder)
                 }
                 is Command.SetDoNotRemind -> {
-                    // The request is tied to this view's lifetime. The dialog moves on without
-                    // waiting for its result.
+                    // The dialog moves on without waiting for the result. The request outlives the
+                    // view, which closes right after the last voucher.
                     appService.dontRemindToRedeemVoucher(command.voucherId)
                             .scheduleAsPostRequest()
-                            .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW))
+                            .subscribe({}, {})
                     machine.transition(Event.RequiredToShowReminder)
                 }
                 Command.CloseDialog -> router.handleBack()

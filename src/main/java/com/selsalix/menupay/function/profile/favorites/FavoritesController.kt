@@ -139,7 +139,7 @@ class FavoritesController : BaseController() {
         .scheduleAsPostRequest()
         .subscribeWithComposerError(
             composer = bindUntilEvent<Completable>(ControllerEvent.DESTROY_VIEW),
-            onSuccess = {},
+            onSuccess = { machine.transition(FavoritesState.Event.RemovedFromFavorites(restaurantId)) },
             onError = { throwable ->
               machine.transition(FavoritesState.Event.ReceivedError(throwable.apiFieldError(moshi = Config.moshi)))
             })

@@ -21,6 +21,7 @@ import com.selsalix.menupay.function.login.signup.signupUserRegistration.SignupU
 import com.selsalix.menupay.function.login.signup.signupUserRegistration.SignupUserRegistrationState.Event
 import com.selsalix.menupay.function.picker.PickerController
 import com.selsalix.menupay.function.rules.termsAndConditions.TermsController
+import com.selsalix.menupay.function.trial.checkAccess.TRIAL_REGISTRATION_CODE
 import com.selsalix.menupay.utils.Analytics
 import com.selsalix.menupay.utils.FormVerifier
 import com.selsalix.menupay.utils.PreferenceUtils
@@ -185,15 +186,14 @@ class SignupUserRegistrationController() :
     }
 
     private fun openTerms() {
-        // Only a regCode equal to this exact literal selects the Trial terms; anything else gets
-        // General. The same literal is checked in openPrivacy and openCreditCards, so all three
-        // must match.
-        val type = if(regCode == "tr!@lPl@an1548") TermsController.TermsType.Trial else TermsController.TermsType.General
+        // Only the trial registration code selects the Trial terms; anything else gets General.
+        // The same code is checked in openPrivacy and openCreditCards.
+        val type = if(regCode == TRIAL_REGISTRATION_CODE) TermsController.TermsType.Trial else TermsController.TermsType.General
         router.pushControllerHorizontally(TermsController(type))
     }
 
     private fun openPrivacy() {
-        val type = if(regCode == "tr!@lPl@an1548") InfoController.InfoType.PRIVACY_TRIAL else InfoController.InfoType.PRIVACY
+        val type = if(regCode == TRIAL_REGISTRATION_CODE) InfoController.InfoType.PRIVACY_TRIAL else InfoController.InfoType.PRIVACY
         router.pushControllerHorizontally(InfoController(type))
     }
 
@@ -214,7 +214,7 @@ class SignupUserRegistrationController() :
 
     private fun openCreditCards() {
         // The flag passed is the same trial-regCode comparison used for terms and privacy.
-        val controller = IntermediateController(IntermediateAction.AddPaymentCard(regCode == "tr!@lPl@an1548"))
+        val controller = IntermediateController(IntermediateAction.AddPaymentCard(regCode == TRIAL_REGISTRATION_CODE))
         router.pushControllerHorizontally(controller)
     }
 
