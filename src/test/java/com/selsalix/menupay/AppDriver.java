@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.bluelinelabs.conductor.RouterTransaction;
@@ -26,6 +29,7 @@ import com.selsalix.menupay.function.base.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,8 +39,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stub.backend.Backend;
 
@@ -73,13 +80,14 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Runs the main looper, follows started activities and waits until the shown texts stop changing. */
+    /** Runs the main looper as time passes (animations, delayed posts), follows started activities and waits until the shown texts stop changing. */
     @SuppressWarnings("unchecked")
     public AppDriver settle() {
         String last = null;
         int still = 0;
         for (int i = 0; i < 800 && still < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (activity != null) scroll(root());
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() == null) {
                 outside.add(next);
@@ -109,6 +117,12 @@ public final class AppDriver {
         return this;
     }
 
+    /** What drawing a frame does to scrolling views (ViewPager page turns): moves their scroll on; nothing draws here. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
     /** The controller on top of the activity's root router, or of the deepest child router showing one. */
     public Controller top() {
         Router router = activity instanceof BaseActivity ? ((BaseActivity) activity).getRootRouter() : null;
@@ -117,16 +131,20 @@ public final class AppDriver {
             List<RouterTransaction> stack = router.getBackstack();
             top = stack.get(stack.size() - 1).controller();
             Router child = null;
-            for (Router r : top.getChildRouters()) if (r.hasRootController()) child = r;
+            for (Router r : top.getChildRouters()) {
+                View shown = r.hasRootController() ? r.getBackstack().get(0).controller().getView() : null;
+                if (shown != null && onScreen(shown)) child = r;
+            }
             router = child;
         }
         return top;
     }
 
-    /** The dialog on screen, if any. */
+    /** The dialog on screen (the latest one still showing), if any. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
     }
 
     private View root() {
@@ -141,6 +159,18 @@ public final class AppDriver {
         return out;
     }
 
+    /** False inside a ViewPager page that is scrolled out of sight. */
+    private static boolean onScreen(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof ViewPager && !inWindow((ViewPager) c.getParent(), c)) return false;
+        }
+        return true;
+    }
+
+    private static boolean inWindow(ViewPager pager, View page) {
+        return page.getRight() > pager.getScrollX() && page.getLeft() < pager.getScrollX() + pager.getWidth();
+    }
+
     private static void collect(View v, List<String> out) {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
@@ -150,12 +180,17 @@ public final class AppDriver {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (!(g instanceof ViewPager) || inWindow((ViewPager) g, g.getChildAt(i))) collect(g.getChildAt(i), out);
+            }
         }
     }
 
+    /** The view with this id, the one on screen first (a tab's page in sight, not one scrolled away). */
+    @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
-        T v = root().findViewById(id);
+        T v = (T) shown(root(), id);
+        if (v == null) v = root().findViewById(id);
         if (v == null) v = activity.findViewById(id);
         if (v == null) throw new AssertionError("no view " + app().getResources().getResourceEntryName(id) + " on " + describe());
         return v;
@@ -168,7 +203,7 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Taps the shown text (a list row, a link), or its nearest clickable parent. */
+    /** Taps the shown text (a list row, a link) or icon label (a tab), or its nearest clickable parent. */
     public AppDriver tapText(String text) {
         View v = find(root(), text);
         if (v == null) throw new AssertionError("no text \"" + text + "\" on " + describe());
@@ -185,6 +220,18 @@ public final class AppDriver {
         return settle();
     }
 
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View found = g instanceof ViewPager && !inWindow((ViewPager) g, g.getChildAt(i)) ? null : shown(g.getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View find(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
@@ -192,6 +239,7 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                if (g instanceof ViewPager && !inWindow((ViewPager) g, g.getChildAt(i))) continue;
                 View found = find(g.getChildAt(i), text);
                 if (found != null) return found;
             }
@@ -216,9 +264,30 @@ public final class AppDriver {
         return settle();
     }
 
-    public AppDriver back() {
-        activity.onBackPressed();
+    /** Answers the system's permission dialog the last request opened, as a person would: allow or deny all it asks. */
+    public AppDriver answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) throw new AssertionError("no permission asked on " + describe());
+        if (allow) shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return settle();
+    }
+
+    /** Presses the back key: the dialog's when one shows, else the activity's. */
+    public AppDriver back() {
+        Dialog d = dialog();
+        if (d != null) d.onBackPressed();
+        else activity.onBackPressed();
+        return settle();
+    }
+
+    /** Settles until the shown texts pass the check (for answers that come after a pause: a debounce, a delayed request). */
+    public AppDriver waitUntil(Predicate<List<String>> check) {
+        for (int i = 0; i < 20 && !check.test(texts()); i++) settle();
+        if (!check.test(texts())) throw new AssertionError("not there yet: " + describe());
+        return this;
     }
 
     /** Calls the backend stand-in directly, to read what it now holds: the reply as "status body". */
