@@ -241,7 +241,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
                 val msg = context.getString(R.string.location_permissions_message)
                 val buttonMsg = context.getString(R.string.location_permission_continue)
                 context.showWarningDialog(R.drawable.ic_notif, title, msg, buttonMsg) {
-                    // The first request is only recorded. On later calls, a false rationale after
+                    // The first request is recorded and asked of the system. On later calls, a false rationale after
                     // an earlier request means the system will not show the dialog again, so the
                     // app settings screen is opened instead. That path never emits on the subject.
                     val wasRequestedBefore = permissionManager.wasPermissionRequestedBefore(PermissionManager.Permission.LOCATION)

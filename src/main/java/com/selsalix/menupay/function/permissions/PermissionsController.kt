@@ -106,11 +106,10 @@ class PermissionsController() : BaseController() {
         machine.subscribeWithRx(this) { _, newState ->
             state = newState
             when (newState.command) {
-                // Reports whether the permission was asked before, and marks it as asked on the
-                // first visit so later reads return true.
+                // Reports whether the permission was asked before; the mark is set where the
+                // system is asked.
                 PermissionsState.Command.GetPermissionRequestSavedStatus -> {
                     val status = permissionManager.wasPermissionRequestedBefore(newState.permission)
-                    if (!status) permissionManager.setPermissionWasRequestedBefore(newState.permission)
                     machine.transition(
                         PermissionsState.Event.PermissionRequestSavedStatusFetched(
                             status
@@ -119,10 +118,9 @@ class PermissionsController() : BaseController() {
                 }
                 PermissionsState.Command.GetPermissionRequestStatus -> {
                     // Android reports no rationale both before the first request and after "don't
-                    // ask again". The saved flag tells these apart: a first request is reported as
-                    // true without asking the system.
+                    // ask again". The saved flag tells these apart: before a first request the
+                    // request stays enabled.
                     if (!permissionManager.wasPermissionRequestedBefore(newState.permission)) {
-                        permissionManager.setPermissionWasRequestedBefore(newState.permission)
                         machine.transition(PermissionsState.Event.PermissionRequestStatusFetched(true))
                     } else {
                         rxPermissions.shouldShowRequestPermissionRationale(
