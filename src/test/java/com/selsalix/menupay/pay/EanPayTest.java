@@ -1,0 +1,40 @@
+package com.selsalix.menupay.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selsalix.menupay.AppDriver;
+import com.selsalix.menupay.AppTest;
+import com.selsalix.menupay.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.List;
+
+/** J19 by EAN invoice: a business bill needs a photo of the receipt (the camera), then the PIN; the backend keeps the photo. */
+public class EanPayTest extends AppTest {
+    @Test
+    public void anEanPaymentSendsThePhotoOfTheReceipt() throws Exception {
+        MediaStoreHost.install();
+        PaySteps.signIn(app);
+        long balance = PaySteps.balance(backend);
+        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
+        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmCreditCard);
+        app.tap(R.id.paymentMethodEanContainer).tap(R.id.paymentMethodClose);
+        assertTrue(app.describe(), app.texts().contains("EAN invoice"));
+
+        app.tap(R.id.paymentConfirmPayButton).tap(R.id.eanPhotoAddPhotoButton).answerPermissions(true);
+        assertEquals("EanPhotoController", app.top().getClass().getSimpleName());
+        app.tap(R.id.eanPhotoContinueButton).type(R.id.paymentPinCode, "1234");
+        assertEquals(app.describe(), "PaymentSuccessController", app.top().getClass().getSimpleName());
+
+        JSONObject receipt = PaySteps.get(backend, "api/user/receipts/" + PaySteps.orderNumber(app));
+        assertTrue(receipt.getJSONObject("paidWith").getBoolean("eanPayment"));
+        assertEquals("business", receipt.getString("diningType"));
+        String photo = AppDriver.ask(backend, "GET", receipt.getString("receiptImageUrl").substring(backend.baseUrl().length()), null, null);
+        assertTrue(photo, photo.startsWith("200 ") && photo.length() > 100);
+        assertEquals(balance, PaySteps.balance(backend));
+    }
+}
