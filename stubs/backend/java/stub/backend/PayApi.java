@@ -402,6 +402,9 @@ final class PayApi {
             card = method.get("cardId") == null ? null : find(list(a, "cards"), "id", method.get("cardId"));
             if (card == null) throw fail(400, "Choose a payment card first");
             if (Store.cardExpired(card)) throw fail(400, "This card has expired");
+            // A card with known funds (the card gateway's side) is declined above them and charged below.
+            if (card.get("fundsInCents") != null && n(card.get("fundsInCents")) < n(t.get("paid"))) throw fail(402, "The card was declined");
+            if (card.get("fundsInCents") != null) card.put("fundsInCents", n(card.get("fundsInCents")) - n(t.get("paid")));
         }
         s.spend(a, n(t.get("used")));
         List<Map<String, Object>> bonuses = list(a, "bonuses");

@@ -12,12 +12,18 @@ import stub.backend.Backend;
 /** Steps the payment tests share: Anna signs in, pays a bill by her saved card, opens her profile; and what the backend holds. */
 final class PaySteps {
     static final String EMAIL = "anna@nordlys.example";
+    /** A colleague with the expense system switched on; his card (PIN 2580) has 300 kr. of funds. */
+    static final String JONAS = "jonas@nordlys.example";
 
     private PaySteps() {}
 
     static void signIn(AppDriver app) {
+        signIn(app, EMAIL);
+    }
+
+    static void signIn(AppDriver app, String email) {
         app.launch().tap(R.id.tourSkipButton);
-        app.type(R.id.signinEmail, EMAIL).type(R.id.signinPassword, "Nordlys2024").tap(R.id.logInButton);
+        app.type(R.id.signinEmail, email).type(R.id.signinPassword, "Nordlys2024").tap(R.id.logInButton);
     }
 
     /** From the categories: the restaurant's bill of 250 kr. up to the PIN screen, paid by card (the bonus offer skipped). */
@@ -36,6 +42,11 @@ final class PaySteps {
     /** From the categories: the main screen's Profile tab, once its notices are closed. */
     static void openProfile(AppDriver app) {
         app.tap(R.id.categoryMenuButton);
+        profileTab(app);
+    }
+
+    /** On the main screen: the Profile tab, once its notices are closed. */
+    static void profileTab(AppDriver app) {
         for (Dialog d = app.dialog(); d != null; d = app.dialog()) {
             d.onBackPressed();
             app.settle();
@@ -51,8 +62,12 @@ final class PaySteps {
 
     /** The backend's answer to a GET by Anna. */
     static JSONObject get(Backend backend, String path) throws Exception {
+        return get(backend, EMAIL, path);
+    }
+
+    static JSONObject get(Backend backend, String email, String path) throws Exception {
         String login = AppDriver.ask(backend, "POST", "api/login", null,
-                new JSONObject().put("_username", EMAIL).put("_password", "Nordlys2024").toString());
+                new JSONObject().put("_username", email).put("_password", "Nordlys2024").toString());
         String reply = AppDriver.ask(backend, "GET", path, new JSONObject(login.substring(4)).getString("token"), null);
         if (!reply.startsWith("200 ")) throw new AssertionError(reply);
         return new JSONObject(reply.substring(4));
