@@ -1,6 +1,7 @@
 package com.selsalix.menupay.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selsalix.menupay.AppDriver;
@@ -36,5 +37,20 @@ public class EanPayTest extends AppTest {
         String photo = AppDriver.ask(backend, "GET", receipt.getString("receiptImageUrl").substring(backend.baseUrl().length()), null, null);
         assertTrue(photo, photo.startsWith("200 ") && photo.length() > 100);
         assertEquals(balance, PaySteps.balance(backend));
+
+        app.tap(R.id.paymentSuccessAddNote);
+        assertTrue(app.describe(), app.texts().contains("The photo of an EAN receipt cannot be changed."));
+        assertFalse(app.view(R.id.editReceiptAddPhoto).isShown());
+    }
+
+    @Test
+    public void privateDiningDropsTheEanInvoice() throws Exception {
+        PaySteps.signIn(app);
+        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
+        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmCreditCard);
+        app.tap(R.id.paymentMethodEanContainer).tap(R.id.paymentMethodClose).tap(R.id.paymentConfirmPrivateButton);
+        assertTrue(app.describe(), app.texts().contains("No payment method selected"));
+        assertFalse(app.view(R.id.paymentConfirmPayButton).isEnabled());
     }
 }
