@@ -1,4 +1,5 @@
-// Stands in for the app's backend: balance, cards, orders and payments, receipts, tickets, gift cards and vouchers.
+// Stands in for the app's backend: balance, cards, orders and payments, receipts, tickets, gift cards and vouchers;
+// and for the payment gateway's card form (billing): it declines every card unless a test sets Backend.cardGateway.
 package stub.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -87,8 +88,34 @@ final class PayApi {
         });
 
         b.on("GET", "api/user/card/new-info/*", r -> {
-            get(s.list("cardOrders"), "orderId", r.p(0), "The card order");
-            throw fail(400, "No card was added: the card gateway is not connected.");
+            Map<String, Object> order = get(s.list("cardOrders"), "orderId", r.p(0), "The card order");
+            if (n(order.get("memberId")) != n(r.account.get("memberId"))) throw fail(404, "The card order was not found");
+            Map<String, Object> card = find(list(r.account, "cards"), "id", order.get("cardId"));
+            if (card == null) throw fail(400, bool(order.get("declined")) ? "The card was declined. No card was added." : "No card was added.");
+            return m("card", cardView(card), "success", success("Card added", "Your card ending in " + card.get("cardNo") + " is ready to pay with."));
+        });
+
+        // The payment gateway's card form at the link the app is given; it sends the browser on to the completion link.
+        b.open("GET", "card-form/*", r -> r.p(0).equals("done") ? Backend.html("<h1>Back to the app</h1>")
+                : Backend.html("<form method=\"post\"><h1>Add a payment card</h1><input name=\"cardNumber\"><input name=\"expiry\">"
+                        + "<input name=\"cvc\"><button type=\"submit\">Add card</button></form>"));
+
+        b.open("POST", "card-form/*", r -> {
+            Map<String, Object> order = get(s.list("cardOrders"), "orderId", r.p(0), "The card order");
+            String number = String.valueOf(r.s("cardNumber")).replace(" ", "");
+            boolean valid = number.matches("\\d{12,19}") && String.valueOf(r.s("expiry")).matches("\\d{2}/\\d{2}");
+            if (valid && b.cardGateway.test(r.body)) {
+                Map<String, Object> a = get(s.list("accounts"), "memberId", order.get("memberId"), "The account");
+                List<Map<String, Object>> cards = list(a, "cards");
+                long id = nextId(cards, "id", 11);
+                cards.add(m("id", id, "type", number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : "unknown",
+                        "cardNo", number.substring(number.length() - 4), "expirationLabel", r.s("expiry"), "label", "private",
+                        "primary", cards.isEmpty()));
+                order.put("cardId", id);
+            } else {
+                order.put("declined", true);
+            }
+            return new Backend.Redirect("card-form/done?orderId=" + order.get("orderId"));
         });
 
         b.on("GET", "api/notifications/card-expiration", r -> {

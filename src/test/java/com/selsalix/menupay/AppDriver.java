@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -196,10 +197,10 @@ public final class AppDriver {
         return v;
     }
 
-    /** Taps the view; a compound check box that takes no click of its own is toggled, as a tap on its box does. */
+    /** Taps the view; a compound check box that takes no click of its own (not a CompoundButton, which toggles on a click) is toggled, as a tap on its box does. */
     public AppDriver tap(int id) {
         View v = view(id);
-        if (!v.performClick() && !v.callOnClick() && v instanceof Checkable) ((Checkable) v).toggle();
+        if (!v.performClick() && !v.callOnClick() && v instanceof Checkable && !(v instanceof CompoundButton)) ((Checkable) v).toggle();
         return settle();
     }
 
