@@ -10,6 +10,8 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /** J26: the member's dining tickets, one of them bought in the app; a ticket's details, its menu and its restaurant's gallery. */
@@ -30,10 +32,11 @@ public class MyTicketsTest extends AppTest {
         JSONArray kept = (JSONArray) ProfileSteps.get(backend, "api/user/tickets");
         assertEquals(2, kept.length());
         assertEquals(75003, kept.getJSONObject(1).getLong("orderNr"));
+        String dinner = new SimpleDateFormat("dd MMMM yyyy, HH:mm").format(new Date(kept.getJSONObject(1).getLong("dinnerTimestamp") * 1000));
 
         app.tapText("Order no. 75003");
         assertEquals("MyTicketDetailsController", app.top().getClass().getSimpleName());
-        assertTrue(app.describe(), app.texts().containsAll(List.of("Autumn dining days", "Trattoria Lina", "#75003",
+        assertTrue(app.describe(), app.texts().containsAll(List.of("Autumn dining days", "Trattoria Lina", "#75003", dinner,
                 "Number of tickets", "2", "299.00 kr.", "598.00 kr.", "Menu")));
         app.tap(R.id.myTicketDetailsDescriptionMenuButton);
         assertTrue(app.describe(), app.texts().containsAll(List.of("Starter", "Pumpkin soup with roasted seeds", "Dessert")));
