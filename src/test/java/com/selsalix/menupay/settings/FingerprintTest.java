@@ -1,0 +1,38 @@
+package com.selsalix.menupay.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.hardware.biometrics.BiometricManager;
+import android.widget.Checkable;
+
+import com.selsalix.menupay.AppTest;
+import com.selsalix.menupay.R;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+/** J32: fingerprint payment turned on with the PIN and off again. */
+public class FingerprintTest extends AppTest {
+    @Test
+    public void fingerprintPaymentIsTurnedOnWithThePinAndOffAgain() {
+        ((ShadowBiometricManager) Shadow.extract(app.app().getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        SettingsSteps.openSettings(app);
+        app.tapText("Fingerprint").tap(R.id.biometricsSwitch);
+        assertTrue(app.describe(), app.texts().contains("Enter PIN"));
+        app.type(R.id.pinCode, "9999").tap(R.id.pinCodeContinue);
+        assertTrue(app.describe(), app.texts().contains("The PIN code is wrong"));
+        app.type(R.id.pinCode, "1234").tap(R.id.pinCodeContinue);
+        assertTrue(app.describe(), switchOn());
+        app.tap(R.id.biomerticsSave).tapText("Fingerprint");
+        assertTrue(app.describe(), switchOn());
+
+        app.tap(R.id.biometricsSwitch).tap(R.id.biomerticsSave).tapText("Fingerprint");
+        assertFalse(app.describe(), switchOn());
+    }
+
+    private boolean switchOn() {
+        return ((Checkable) app.view(R.id.biometricsSwitch)).isChecked();
+    }
+}
