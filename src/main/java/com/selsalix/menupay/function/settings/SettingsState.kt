@@ -9,6 +9,7 @@ import com.selsalix.menupay.function.settings.biometrics.BiometricsController
 import com.selsalix.menupay.function.settings.changePassword.ChangePasswordController
 import com.selsalix.menupay.function.settings.changePin.EnterPasswordController
 import com.selsalix.menupay.function.settings.expenses.ExpenseSystemsController
+import com.selsalix.menupay.function.settings.newsletters.NewslettersSettingsController
 import com.selsalix.menupay.function.settings.profileDetails.ProfileDetailsController
 import com.selsalix.menupay.function.tour.TourController
 import com.trafi.state.State
@@ -43,6 +44,7 @@ data class SettingsState(
             SettingsEntry.Title(R.string.profile_settings_preference),
             SettingsEntry.Button(R.string.profile_settings_language, LocalePickController(LocalePickController.ReturnTo.Settings)),
             SettingsEntry.Button(R.string.profile_settings_expense_systems, ExpenseSystemsController()),
+            SettingsEntry.Button(R.string.profile_settings_newsletters, NewslettersSettingsController()),
             SettingsEntry.Button(R.string.profile_settings_pushNotifications, command = SettingsCommand.OpenNotifications),
             SettingsEntry.Button(R.string.profile_settings_permissions, command = SettingsCommand.OpenPermissions),
 
