@@ -2,6 +2,7 @@
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.HttpMetric;
+import com.google.firebase.perf.metrics.Trace;
 
 import java.net.URL;
 
@@ -14,5 +15,9 @@ public class FirebasePerformance {
 
     public HttpMetric newHttpMetric(URL url, String httpMethod) {
         return new HttpMetric();
+    }
+
+    public Trace newTrace(String name) {
+        return new Trace();
     }
 }

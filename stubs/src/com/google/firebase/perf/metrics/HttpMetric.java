@@ -5,4 +5,10 @@ public class HttpMetric {
 
     public void start() {
     }
+
+    public void setHttpResponseCode(int code) {
+    }
+
+    public void stop() {
+    }
 }

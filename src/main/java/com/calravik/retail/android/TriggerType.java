@@ -1,0 +1,5 @@
+package com.calravik.retail.android;
+
+public enum TriggerType {
+    ENTER, EXIT
+}

@@ -1,0 +1,5 @@
+package com.calravik.retail.android.internal.model;
+
+public enum RegionType {
+    GEOFENCE, EXTERNAL
+}
