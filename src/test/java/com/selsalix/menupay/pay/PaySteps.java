@@ -13,7 +13,7 @@ import stub.backend.Backend;
 final class PaySteps {
     static final String EMAIL = "anna@nordlys.example";
     /** A colleague with the expense system switched on; his card (PIN 2580) has 300 kr. of funds. */
-    static final String JONAS = "jonas@nordlys.example";
+    static final String JONAS = "jonas.lund@nordlys.example";
 
     private PaySteps() {}
 
