@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import stub.backend.Backend;
+import stub.geofence.GeofenceServer;
 
 /**
  * Does the host's part and no more: starts the backend stand-in, points the endpoint setting at it, launches the
@@ -62,6 +63,13 @@ public final class AppDriver {
         Backend backend = Backend.start(0);
         System.setProperty("menupay.endpoint.production", backend.baseUrl());
         return backend;
+    }
+
+    /** Starts the geofencing server stand-in and points the component's setting at it; Plot reads it when the app is created. */
+    public static GeofenceServer startGeofenceServer() throws Exception {
+        GeofenceServer server = GeofenceServer.start(0);
+        System.setProperty("plot.endpoint", server.baseUrl());
+        return server;
     }
 
     public Application app() {

@@ -14,8 +14,12 @@ public class Start extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in at " + backend.baseUrl());
+        stub.geofence.GeofenceServer geofence = AppDriver.startGeofenceServer();
+        System.out.println("Geofencing server stand-in at " + geofence.baseUrl());
         app.launch();
         System.out.println("Landed on: " + app.describe());
         System.out.println("Screen saved to " + app.screenshot(new File("target/start.png")));
+        geofence.stop();
+        System.clearProperty("plot.endpoint");
     }
 }

@@ -57,8 +57,8 @@ import java.util.List;
 
 /**
  * Entry point of the geofencing notification SDK. init reads the public key from the manifest
- * meta-data PLOT_PUBLIC_KEY and the server's address from the system property "plot.endpoint";
- * each location fix more than a kilometre from where the notifications were last loaded loads
+ * meta-data PLOT_PUBLIC_KEY and the server's address from the system property "plot.endpoint"
+ * (without it the component stays idle); each location fix more than a kilometre from where the notifications were last loaded loads
  * those near it, and every fix is matched against the loaded ones.
  */
 public final class Plot {
@@ -86,7 +86,7 @@ public final class Plot {
      * @param context any Context of the app
      */
     public static synchronized void init(Context context) {
-        if (Plot.context != null) {
+        if (Plot.context == context.getApplicationContext()) {
             return;
         }
         Plot.context = context.getApplicationContext();
@@ -96,6 +96,10 @@ public final class Plot {
             settings.put("PLOT_PUBLIC_KEY", String.valueOf(publicKey.get()));
         }
         events = new EventStorage();
+        String endpoint = System.getProperty("plot.endpoint");
+        if (endpoint != null) {
+            start(endpoint);
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selsalix.menupay.function.broadcasts
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Parcelable
 import android.util.Log
 import com.selsalix.menupay.function.base.SplashActivity
@@ -23,6 +24,8 @@ class PlotGeoNotificationsReceiver : BroadcastReceiver() {
                     plotGeoNotification is FilterableNotification -> {
                         val notificationIntent = Intent(context, SplashActivity::class.java)
                         notificationIntent.action = Constants.PLOT_GEO_PUSH
+                        // SplashActivity reads the target from the data string (…plot/restaurantId=<id>).
+                        notificationIntent.data = Uri.parse(plotGeoNotification.data)
                         // Copies every extra, including the trigger parcel, to SplashActivity.
                         // Null extras throw here and abort the launch through the catch.
                         notificationIntent.putExtras(intent.extras ?: throw NullPointerException())
