@@ -158,6 +158,9 @@ public final class Plot {
      * Sends the pending events now, unless a sync is running (they then go with the next one).
      */
     static void sendEvents() {
+        if (service == null) {
+            return;
+        }
         service.sync((successful, source) -> { }, "events", Plot::dispatch, None.<NotificationInfo>getInstance());
     }
 

@@ -56,14 +56,15 @@ public class SqlNotificationStore extends SQLiteOpenHelper implements Notificati
 
     /**
      * Fills a query template's four %s: the first part's extra columns and today's opening hours,
-     * its condition on the region type, the second part's opening hours, and its condition. The
+     * its condition on the region type (which opens the bracket the template closes before LIMIT),
+     * the second part's opening hours, and its condition. The
      * given ids are left out of what the next query returns.
      */
     public String buildQuery(String template, RegionType type, Set<String> excludedIds) {
         excluded = new HashSet<>(excludedIds);
         String hours = "opening_hours_" + new SimpleDateFormat("EEE", Locale.ENGLISH).format(clock.now()).toLowerCase(Locale.ENGLISH);
         String typeCondition = "is_external_region = " + (type == RegionType.EXTERNAL ? 1 : 0);
-        return String.format(template, "NULL is_inside, NULL distance, " + hours, typeCondition + " AND", hours, typeCondition);
+        return String.format(template, "NULL is_inside, NULL distance, " + hours, typeCondition + " AND (", hours, typeCondition);
     }
 
     public List<RegionNotification> findNearby(UserLocation location, int limit, boolean external, RegionType type, Set<String> excludedIds,

@@ -2,6 +2,7 @@ package com.calravik.retail.android.internal.notifications;
 
 import com.calravik.retail.android.Event;
 import com.calravik.retail.android.internal.model.UserLocation;
+import com.calravik.retail.android.internal.util.None;
 import com.calravik.retail.android.internal.util.Option;
 
 import java.util.Date;
@@ -14,7 +15,7 @@ import java.util.Set;
  */
 public class EventStorage implements EventLogger {
     private final Set<Event> pending = new HashSet<>();
-    public volatile Option<UserLocation> lastLocation;
+    public volatile Option<UserLocation> lastLocation = None.getInstance();
 
     @Override
     public synchronized void logEvent(String type, Date date, Map<String, String> properties) {
