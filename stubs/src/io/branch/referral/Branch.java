@@ -1,11 +1,13 @@
-// Stand-in for the Branch SDK (a link service, not run here): a session has no link parameters, so the app
-// falls through to its own deep-link rules.
+// Stand-in for the Branch SDK (a link service, not run here): Branch's server would resolve a link into its
+// parameters; here a session opened with a link answers "+clicked_branch_link" true and the link's own query
+// parameters, and a session without a link answers false.
 package io.branch.referral;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Branch {
@@ -28,7 +30,16 @@ public final class Branch {
     }
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
-        callback.onInitFinished(new JSONObject(), null);
+        JSONObject params = new JSONObject();
+        try {
+            params.put("+clicked_branch_link", data != null);
+            if (data != null && data.isHierarchical()) {
+                for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        callback.onInitFinished(params, null);
         return true;
     }
 }

@@ -161,9 +161,8 @@ class Analytics (private val context: Context) {
 
     private fun getEntranceSource(): String? {
         val branchJson = PreferenceUtils.getBranchJson(context)
-        // JSONObject.getString throws when "~campaign" is absent, so any stored Branch JSON must
-        // carry that key.
-        return if(branchJson != null) JSONObject(branchJson).getString("~campaign") else null
+        // A Branch link without a campaign gives no source.
+        return if(branchJson != null) JSONObject(branchJson).optString("~campaign", null) else null
     }
 
     private fun getDate(): String {

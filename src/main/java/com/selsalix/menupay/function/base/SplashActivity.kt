@@ -235,6 +235,8 @@ class SplashActivity : Activity() {
             startActivity(i)
         } else {
             val i = Intent(applicationContext, MainActivity::class.java)
+            // An empty restaurant id makes MainActivity open the restaurant list.
+            i.putExtra(Constants.OPEN_PLOT_RESTAURANT, "")
             startActivity(i)
         }
         finish()

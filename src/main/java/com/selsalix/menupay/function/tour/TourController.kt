@@ -223,6 +223,8 @@ class TourController() : BaseController() {
         // Posted so the pager has been laid out before jumping to the restored page and binding
         // the indicator.
         tourPager.post {
+            // A screen pushed over the tour at once may have released its view by now.
+            if (view == null) return@post
             tourPager?.requestLayout()
             tourPager.setCurrentItem(savedPos, false)
             onPositionSelected(savedPos)
