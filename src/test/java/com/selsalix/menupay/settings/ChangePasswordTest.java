@@ -17,7 +17,10 @@ public class ChangePasswordTest extends AppTest {
         app.tapText("Change password").type(R.id.changePasswordCurrent, "Nordlys2025").type(R.id.changePasswordNew, "Fjord2026");
         assertTrue(app.describe(), app.texts().contains("The password is wrong"));
         app.type(R.id.changePasswordCurrent, "Nordlys2024").type(R.id.changePasswordNew, "Fjord2026")
-                .type(R.id.changePasswordNewRepeat, "Fjord2026").tap(R.id.changePasswordButton);
+                .type(R.id.changePasswordNewRepeat, "Fjord2062").tap(R.id.changePasswordButton);
+        assertTrue(app.describe(), app.texts().contains("The passwords do not match"));
+        assertEquals("Nordlys2024", SettingsSteps.account(backend).get("password"));
+        app.type(R.id.changePasswordNewRepeat, "Fjord2026").tap(R.id.changePasswordButton);
         assertTrue(app.describe(), app.texts().contains("Password changed"));
         app.tap(R.id.successContinue).back().tap(R.id.profileMainLogout).tapText("Confirm");
 

@@ -23,9 +23,7 @@ public class ChangePinTest extends AppTest {
         app.tap(R.id.successContinue);
         assertEquals(app.describe(), "SettingsController", app.top().getClass().getSimpleName());
 
-        app.launch().tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "100").tap(R.id.payAmountContinueButton);
-        app.tap(R.id.paymentConfirmPrivateButton).tap(R.id.paymentConfirmPayButton).tapText("Skip");
+        SettingsSteps.payBill(app.launch());
         app.type(R.id.paymentPinCode, "1234");
         assertTrue(app.describe(), app.texts().contains("The PIN code is wrong"));
         app.type(R.id.paymentPinCode, "2468");

@@ -1,5 +1,6 @@
 package com.selsalix.menupay.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,8 +13,9 @@ import com.selsalix.menupay.R;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** J32: fingerprint payment turned on with the PIN and off again. */
+/** J32: fingerprint payment turned on with the PIN (then the fingerprint pays) and off again (then the PIN is asked). */
 public class FingerprintTest extends AppTest {
     @Test
     public void fingerprintPaymentIsTurnedOnWithThePinAndOffAgain() {
@@ -28,8 +30,17 @@ public class FingerprintTest extends AppTest {
         app.tap(R.id.biomerticsSave).tapText("Fingerprint");
         assertTrue(app.describe(), switchOn());
 
+        SettingsSteps.payBill(app.launch());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        app.settle();
+        assertEquals(app.describe(), "PaymentSuccessController", app.top().getClass().getSimpleName());
+
+        SettingsSteps.profileFromCategories(app.launch());
+        app.tap(R.id.profileMainSettingsContainer).tapText("Fingerprint");
         app.tap(R.id.biometricsSwitch).tap(R.id.biomerticsSave).tapText("Fingerprint");
         assertFalse(app.describe(), switchOn());
+        SettingsSteps.payBill(app.launch());
+        assertEquals(app.describe(), "PinController", app.top().getClass().getSimpleName());
     }
 
     private boolean switchOn() {

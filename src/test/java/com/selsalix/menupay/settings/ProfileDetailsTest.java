@@ -1,7 +1,10 @@
 package com.selsalix.menupay.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.Checkable;
 
 import com.selsalix.menupay.AppTest;
 import com.selsalix.menupay.R;
@@ -28,6 +31,8 @@ public class ProfileDetailsTest extends AppTest {
 
         app.tapText("Personal details");
         assertTrue(app.describe(), app.texts().containsAll(List.of("Annika", "+45 20 99 88 77", "Sweden", "Malmö")));
+        assertFalse(((Checkable) app.view(R.id.profileDetailsPrivateReceipts)).isChecked());
+        assertTrue(((Checkable) app.view(R.id.profileDetailsAdditionalBusinessReceipts)).isChecked());
         Map<String, Object> a = SettingsSteps.account(backend);
         assertEquals("Annika", a.get("name"));
         assertEquals(2L, ((Number) a.get("countryId")).longValue());

@@ -19,10 +19,15 @@ final class SettingsSteps {
         app.type(R.id.signinEmail, EMAIL).type(R.id.signinPassword, password).tap(R.id.logInButton);
     }
 
-    /** From a fresh install: sign-in, Menu, the Profile tab once Discover's notices are closed. */
+    /** From a fresh install: the sign-in screen, then the Profile tab. */
     static void openProfile(AppDriver app) {
         app.launch().tap(R.id.tourSkipButton);
         signIn(app, "Nordlys2024");
+        profileFromCategories(app);
+    }
+
+    /** From the categories: Menu, then the Profile tab once Discover's notices are closed. */
+    static void profileFromCategories(AppDriver app) {
         app.tap(R.id.categoryMenuButton);
         for (Dialog d = app.dialog(); d != null; d = app.dialog()) {
             d.onBackPressed();
@@ -34,6 +39,13 @@ final class SettingsSteps {
     static void openSettings(AppDriver app) {
         openProfile(app);
         app.tap(R.id.profileMainSettingsContainer);
+    }
+
+    /** From the categories: a bill of 100 kr. at Grønt Hjørne, private dining, Pay tapped and the bonus offer skipped. */
+    static void payBill(AppDriver app) {
+        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
+        app.type(R.id.payAmountInput, "100").tap(R.id.payAmountContinueButton);
+        app.tap(R.id.paymentConfirmPrivateButton).tap(R.id.paymentConfirmPayButton).tapText("Skip");
     }
 
     static Map<String, Object> account(Backend backend) {
