@@ -29,11 +29,16 @@ final class SettingsSteps {
     /** From the categories: Menu, then the Profile tab once Discover's notices are closed. */
     static void profileFromCategories(AppDriver app) {
         app.tap(R.id.categoryMenuButton);
+        closeNotices(app);
+        app.tapText("Profile");
+    }
+
+    /** Closes the notices Discover shows over the tabs (a gift to redeem, an expired card). */
+    static void closeNotices(AppDriver app) {
         for (Dialog d = app.dialog(); d != null; d = app.dialog()) {
             d.onBackPressed();
             app.settle();
         }
-        app.tapText("Profile");
     }
 
     static void openSettings(AppDriver app) {

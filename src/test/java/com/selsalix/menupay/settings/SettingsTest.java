@@ -1,8 +1,10 @@
 package com.selsalix.menupay.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Checkable;
 
@@ -44,6 +46,19 @@ public class SettingsTest extends AppTest {
         assertEquals("com.menucard.dk", notifications.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", permissions.getAction());
         assertEquals("package:com.menucard.dk", permissions.getDataString());
+    }
+
+    @Test
+    public void aLanguagePickedInSettingsRestartsTheAppOnSettings() {
+        SettingsSteps.openSettings(app);
+        Activity before = app.activity;
+        app.tapText("Language").tapText("Dansk").tap(R.id.localePickSaveButton);
+        assertNotSame(before, app.activity);
+        assertEquals(app.describe(), "SettingsController", app.top().getClass().getSimpleName());
+        app.back();
+        SettingsSteps.closeNotices(app);
+        assertEquals(app.describe(), "ProfileController", app.top().getClass().getSimpleName());
+        assertTrue(app.describe(), app.texts().contains("Profil"));
     }
 
     @Test
