@@ -86,5 +86,10 @@ public class SettingsTest extends AppTest {
 
         app.tapText("Newsletters");
         assertTrue(app.describe(), !((Checkable) app.view(R.id.newslettersCheckBox)).isChecked());
+        app.tapText("Receive newsletters");
+        assertTrue(app.describe(), !app.texts().contains("Dining days"));
+        app.tap(R.id.newslettersSaveButton).tapText("Newsletters");
+        assertEquals(false, ((Map<?, ?>) SettingsSteps.account(backend).get("newsletters")).get("receiveNotifications"));
+        assertTrue(app.describe(), !((Checkable) app.view(R.id.newslettersNotificationsSwitch)).isChecked() && !app.texts().contains("Dining days"));
     }
 }
