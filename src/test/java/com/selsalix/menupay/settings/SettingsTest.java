@@ -1,8 +1,10 @@
 package com.selsalix.menupay.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Checkable;
 
@@ -47,6 +49,19 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aLanguagePickedInSettingsRestartsTheAppOnSettings() {
+        SettingsSteps.openSettings(app);
+        Activity before = app.activity;
+        app.tapText("Language").tapText("Dansk").tap(R.id.localePickSaveButton);
+        assertNotSame(before, app.activity);
+        assertEquals(app.describe(), "SettingsController", app.top().getClass().getSimpleName());
+        app.back();
+        SettingsSteps.closeNotices(app);
+        assertEquals(app.describe(), "ProfileController", app.top().getClass().getSimpleName());
+        assertTrue(app.describe(), app.texts().contains("Profil"));
+    }
+
+    @Test
     public void theExpenseSystemIsTurnedOnAndOff() {
         SettingsSteps.openSettings(app);
         app.tapText("Expense systems").tap(R.id.expensesAcubizSwitch).tap(R.id.expensesSave);
@@ -71,5 +86,10 @@ public class SettingsTest extends AppTest {
 
         app.tapText("Newsletters");
         assertTrue(app.describe(), !((Checkable) app.view(R.id.newslettersCheckBox)).isChecked());
+        app.tapText("Receive newsletters");
+        assertTrue(app.describe(), !app.texts().contains("Dining days"));
+        app.tap(R.id.newslettersSaveButton).tapText("Newsletters");
+        assertEquals(false, ((Map<?, ?>) SettingsSteps.account(backend).get("newsletters")).get("receiveNotifications"));
+        assertTrue(app.describe(), !((Checkable) app.view(R.id.newslettersNotificationsSwitch)).isChecked() && !app.texts().contains("Dining days"));
     }
 }
