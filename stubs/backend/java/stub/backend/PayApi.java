@@ -431,9 +431,10 @@ final class PayApi {
             for (int i = 0; i < n(o.get("quantity")); i++) {
                 String code = newCode();
                 s.list("redeemCodes").add(m("id", nextId(s.list("redeemCodes"), "id", 1), "code", code, "amountInCents", o.get("value"),
-                        "from", o.get("senderFullName"), "receiverEmail", o.get("receiverEmail"), "used", false));
+                        "from", o.get("senderFullName"), "receiverEmail", o.get("receiverEmail"), "used", false, "deliveryDate", o.get("deliveryDate")));
                 AccountApi.outbox(s, str(o.get("receiverEmail")), "A gift card from " + o.get("senderFullName"),
                         "Redeem the code " + code + " in the app. " + (o.get("message") == null ? "" : o.get("message")));
+                s.list("outbox").get(s.list("outbox").size() - 1).put("sendAt", o.get("deliveryDate"));
             }
         }
         return receiptView(s, a, x);
