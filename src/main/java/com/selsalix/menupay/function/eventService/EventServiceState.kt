@@ -166,7 +166,7 @@ data class EventServiceState(
                         // `correctedErrors` changes only when the input parsed to a number.
                         addCorrectedError(
                             correctedErrors,
-                            ErrorField.City
+                            ErrorField.NumberOfPeople
                         )
                     } ?: correctedErrors
                 )
