@@ -113,7 +113,9 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
     override fun onViewCreated(view: View) {
         nearbyRecyclerView.adapter = adapter
         nearbyRecyclerView.layoutManager = LinearLayoutManager(context)
-        nearbyRecyclerView.addOnListEndReachedListener { machine.transition(Event.ListEndReached) }
+        // Posted: the list also reports a scroll from inside its layout pass, where a change to its
+        // adapter would be dropped.
+        nearbyRecyclerView.addOnListEndReachedListener { nearbyRecyclerView.post { machine.transition(Event.ListEndReached) } }
 
         setupViewScrolling(view)
 
@@ -220,12 +222,9 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
     }
 
     internal fun setupMap(view: View?) {
-        // Posting defers map creation until the view has been laid out; onCreate gets no saved
-        // state.
-        view?.post {
-            nearbyMapView?.onCreate(null)
-            nearbyMapView?.getMapAsync(this)
-        }
+        // Posting defers map creation and the first location request until the view has been
+        // laid out.
+        view?.post(SetupMapRunnable(this))
     }
 
     /**
