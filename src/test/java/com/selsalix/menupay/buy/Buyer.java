@@ -19,11 +19,16 @@ import java.util.Map;
 abstract class Buyer extends AppTest {
     static final String EMAIL = "anna@nordlys.example";
 
-    /** Signs in through the sign-in screen, opens the tabs with Menu and closes Discover's notices. */
-    void openTabs() {
+    /** Signs in through the sign-in screen and opens the tabs with Menu, where Discover shows its notices. */
+    void signIn() {
         app.launch().tap(R.id.tourSkipButton)
                 .type(R.id.signinEmail, EMAIL).type(R.id.signinPassword, "Nordlys2024").tap(R.id.logInButton);
         app.tap(R.id.categoryMenuButton);
+    }
+
+    /** Signs in and closes Discover's notices. */
+    void openTabs() {
+        signIn();
         while (app.dialog() != null) app.tapText("Close");
     }
 

@@ -3,8 +3,8 @@ package com.selsalix.menupay.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.selsalix.menupay.R;
 import com.bluelinelabs.conductor.RouterTransaction;
+import com.selsalix.menupay.R;
 import com.selsalix.menupay.function.base.BaseActivity;
 import com.selsalix.menupay.function.category.CategoryController;
 import com.selsalix.menupay.main.MainController;
@@ -23,9 +23,9 @@ public class RedeemTest extends Buyer {
 
     @Test
     public void theReminderLeadsToRedeemingAndTheGiftShowsInTheBalance() {
-        app.launch().tap(R.id.tourSkipButton)
-                .type(R.id.signinEmail, EMAIL).type(R.id.signinPassword, "Nordlys2024").tap(R.id.logInButton);
-        app.tap(R.id.categoryMenuButton).tapText("Redeem now");
+        signIn();
+        while (app.dialog() != null && !app.texts().contains("Redeem now")) app.tapText("Close");
+        app.tapText("Redeem now");
         while (app.dialog() != null) app.tapText("Close");
         typeCode("GIFT7AB");
         app.tap(R.id.redeemGiftSubmitButton);
