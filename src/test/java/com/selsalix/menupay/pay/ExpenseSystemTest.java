@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ExpenseSystemTest extends AppTest {
     @Test
     public void theReceiptGoesToTheExpenseSystemFromBothScreens() throws Exception {
-        PaySteps.signIn(app, PaySteps.JONAS);
+        PaySteps.signIn(app, PaySteps.IDA);
         app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
         app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmPayButton).type(R.id.paymentPinCode, "2580");

@@ -36,7 +36,7 @@ public class PayExtrasTest extends AppTest {
 
     @Test
     public void aDeclinedCardShowsTheFailureAndTryAgainGoesBackToThePin() throws Exception {
-        PaySteps.signIn(app, PaySteps.JONAS);
+        PaySteps.signIn(app, PaySteps.IDA);
         app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
         app.type(R.id.payAmountInput, "400").tap(R.id.payAmountContinueButton);
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmPayButton).type(R.id.paymentPinCode, "2580");
@@ -44,7 +44,7 @@ public class PayExtrasTest extends AppTest {
 
         app.tap(R.id.paymentFailureTryAgain);
         assertEquals(app.describe(), "PinController", app.top().getClass().getSimpleName());
-        assertEquals(0, PaySteps.get(backend, PaySteps.JONAS, "api/user/receipts?page=1").getJSONArray("receipts").length());
+        assertEquals(0, PaySteps.get(backend, PaySteps.IDA, "api/user/receipts?page=1").getJSONArray("receipts").length());
     }
 
     @Test

@@ -12,8 +12,8 @@ import stub.backend.Backend;
 /** Steps the payment tests share: Anna signs in, pays a bill by her saved card, opens her profile; and what the backend holds. */
 final class PaySteps {
     static final String EMAIL = "anna@nordlys.example";
-    /** A colleague with the expense system switched on; his card (PIN 2580) has 300 kr. of funds. */
-    static final String JONAS = "jonas@nordlys.example";
+    /** A colleague with the expense system switched on; her card (PIN 2580) has 300 kr. of funds. */
+    static final String IDA = "ida@nordlys.example";
 
     private PaySteps() {}
 
