@@ -266,7 +266,10 @@ public final class AppDriver {
 
     /** A finger tap at the view's centre: a down and an up sent through the window, as the screen delivers them. */
     public AppDriver touch(int id) {
-        View v = view(id);
+        return touch(view(id));
+    }
+
+    public AppDriver touch(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;

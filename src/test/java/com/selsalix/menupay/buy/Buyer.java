@@ -1,7 +1,5 @@
 package com.selsalix.menupay.buy;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,14 +40,7 @@ abstract class Buyer extends AppTest {
 
     /** A finger tap on the text of a form field (a picker field takes taps on its text only). */
     void touchField(int field) {
-        View v = app.view(field).findViewById(R.id.menuPayEditTextValue);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.settle();
+        app.touch(app.view(field).findViewById(R.id.menuPayEditTextValue));
     }
 
     private static View find(View v, String text) {
