@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.selsalix.menupay.AppDriver;
 import com.selsalix.menupay.AppTest;
@@ -40,17 +38,6 @@ public class GeofenceNotificationTest extends AppTest {
         System.clearProperty("plot.endpoint");
     }
 
-    /** What the device's location does: a GPS fix at the place. */
-    private void fix(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        app.settle();
-    }
-
     private void waitFor(BooleanSupplier check) {
         for (int i = 0; i < 20 && !check.getAsBoolean(); i++) app.settle();
         assertTrue(app.describe(), check.getAsBoolean());
@@ -68,11 +55,11 @@ public class GeofenceNotificationTest extends AppTest {
                 .type(R.id.signinEmail, "anna@nordlys.example").type(R.id.signinPassword, "Nordlys2024").tap(R.id.logInButton);
         NotificationManager notifications = (NotificationManager) app.app().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        fix(55.40, 10.39);
+        app.locate(55.40, 10.39);
         waitFor(() -> "1001".equals(geofence.dataStore().get("user_id")));
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
-        fix(55.6718, 12.5541);
+        app.locate(55.6718, 12.5541);
         waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0 && sawEvent("notification_sent"));
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
