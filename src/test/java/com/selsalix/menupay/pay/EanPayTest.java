@@ -20,8 +20,7 @@ public class EanPayTest extends AppTest {
         MediaStoreHost.install();
         PaySteps.signIn(app);
         long balance = PaySteps.balance(backend);
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "250");
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmCreditCard);
         app.tap(R.id.paymentMethodEanContainer).tap(R.id.paymentMethodClose);
         assertTrue(app.describe(), app.texts().contains("EAN invoice"));
@@ -46,8 +45,7 @@ public class EanPayTest extends AppTest {
     @Test
     public void privateDiningDropsTheEanInvoice() throws Exception {
         PaySteps.signIn(app);
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "250");
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmCreditCard);
         app.tap(R.id.paymentMethodEanContainer).tap(R.id.paymentMethodClose).tap(R.id.paymentConfirmPrivateButton);
         assertTrue(app.describe(), app.texts().contains("No payment method selected"));

@@ -14,8 +14,7 @@ public class ExpenseSystemTest extends AppTest {
     @Test
     public void theReceiptGoesToTheExpenseSystemFromBothScreens() throws Exception {
         PaySteps.signIn(app, PaySteps.IDA);
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "250");
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmPayButton).type(R.id.paymentPinCode, "2580");
         String order = PaySteps.orderNumber(app);
 

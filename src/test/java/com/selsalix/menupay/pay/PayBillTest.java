@@ -17,8 +17,7 @@ public class PayBillTest extends AppTest {
     public void payingByTheSavedCardMakesAReceiptAndLeavesTheBalance() throws Exception {
         PaySteps.signIn(app);
         long balance = PaySteps.balance(backend);
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "250");
         assertTrue(app.describe(), app.texts().containsAll(List.of("Discount 15%", "Total to pay", "212.50 kr.", "Private Visa")));
 
         app.tap(R.id.paymentConfirmPrivateButton).tap(R.id.paymentConfirmPayButton).tapText("Skip");

@@ -37,8 +37,7 @@ public class PayExtrasTest extends AppTest {
     @Test
     public void aDeclinedCardShowsTheFailureAndTryAgainGoesBackToThePin() throws Exception {
         PaySteps.signIn(app, PaySteps.IDA);
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "400").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "400");
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmPayButton).type(R.id.paymentPinCode, "2580");
         assertEquals(app.describe(), "PaymentFailureController", app.top().getClass().getSimpleName());
 
@@ -51,8 +50,7 @@ public class PayExtrasTest extends AppTest {
     public void mobilePayIsNotInstalledSoItsStorePageOpensAndNothingIsPaid() throws Exception {
         PaySteps.signIn(app);
         String newest = PaySteps.newestReceipt(backend).toString();
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        PaySteps.openBill(app, "250");
         app.tap(R.id.paymentConfirmCreditCard).tap(R.id.paymentMethodMobilePayContainer).tap(R.id.paymentMethodClose);
         app.tap(R.id.paymentConfirmPrivateButton).tap(R.id.paymentConfirmPayButton).tapText("Skip");
 

@@ -34,9 +34,14 @@ final class PaySteps {
 
     /** From the categories: the bill of 250 kr. at Grønt Hjørne, private dining, Pay tapped. */
     static void startBill(AppDriver app) {
-        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
-        app.type(R.id.payAmountInput, "250").tap(R.id.payAmountContinueButton);
+        openBill(app, "250");
         app.tap(R.id.paymentConfirmPrivateButton).tap(R.id.paymentConfirmPayButton);
+    }
+
+    /** From the categories: a bill of this amount at Grønt Hjørne, continued to the payment confirmation. */
+    static void openBill(AppDriver app, String amount) {
+        app.tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
+        app.type(R.id.payAmountInput, amount).tap(R.id.payAmountContinueButton);
     }
 
     /** From the categories: the main screen's Profile tab, once its notices are closed. */
