@@ -20,7 +20,7 @@ public class EanPayTest extends AppTest {
         MediaStoreHost.install();
         PaySteps.signIn(app);
         long balance = PaySteps.balance(backend);
-        PaySteps.openBill(app, "250");
+        PaySteps.openBill(app, "318.40");
         app.tap(R.id.paymentConfirmBusinessButton).tap(R.id.paymentConfirmCreditCard);
         app.tap(R.id.paymentMethodEanContainer).tap(R.id.paymentMethodClose);
         assertTrue(app.describe(), app.texts().contains("EAN invoice"));
@@ -33,6 +33,7 @@ public class EanPayTest extends AppTest {
         JSONObject receipt = PaySteps.get(backend, "api/user/receipts/" + PaySteps.orderNumber(app));
         assertTrue(receipt.getJSONObject("paidWith").getBoolean("eanPayment"));
         assertEquals("business", receipt.getString("diningType"));
+        assertEquals(31840, receipt.getJSONObject("totalAmountBeforeDiscount").getLong("amountInCents"));
         String photo = AppDriver.ask(backend, "GET", receipt.getString("receiptImageUrl").substring(backend.baseUrl().length()), null, null);
         assertTrue(photo, photo.startsWith("200 ") && photo.length() > 100);
         assertEquals(balance, PaySteps.balance(backend));

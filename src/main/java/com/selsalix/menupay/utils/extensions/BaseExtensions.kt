@@ -342,17 +342,17 @@ val Location.latLng: LatLng
 val String.bagFeeAmountToCents: Int
     get() {
         val amount = replace(Regex("[^\\d,\\.]++"), "")
-        // Any other input treats commas as decimal points, e.g. "12,5" -> 12.5 -> 1250. toInt
-        // drops any fraction of a cent.
-        return (when {
+        // Any other input treats commas as decimal points, e.g. "12,5" -> 12.5 -> 1250. The decimal
+        // is exact, so "318.40" gives 31840; toInt drops any fraction of a cent.
+        return when {
             // A dot followed later by a final comma group means a comma decimal: "1.234,56" ->
             // "1234.56" -> 123456 cents.
-            Regex(".+\\.\\d+,\\d+$").matches(amount) -> amount.replace(".", "").replace(",", ".").toDouble()
+            Regex(".+\\.\\d+,\\d+$").matches(amount) -> amount.replace(".", "").replace(",", ".")
             // A comma followed later by a final dot group means a dot decimal: "1,234.56" ->
             // "1234.56" -> 123456 cents.
-            Regex(".+,\\d+\\.\\d+$").matches(amount) -> amount.replace(",", "").toDouble()
-            else -> amount.replace(",", ".").toDouble()
-        } * 100).toInt()
+            Regex(".+,\\d+\\.\\d+$").matches(amount) -> amount.replace(",", "")
+            else -> amount.replace(",", ".")
+        }.toBigDecimal().movePointRight(2).toInt()
     }
 
 fun Int.centsToAmount(maximumFractionDigits: Int = 2, minimumFractionDigits: Int = 2): String {
