@@ -118,9 +118,11 @@ public abstract class GeotriggerHandlerBroadcastReceiverAsync extends BroadcastR
             }
         }
 
-        // One last lookup after the third wait, taken outside the lock; null means nothing arrived
+        // One last lookup after the third wait, taken under the lock; null means nothing arrived
         // in time.
-        return testedGeotriggers.get(intent.getStringExtra("testId"));
+        synchronized (testLock) {
+            return testedGeotriggers.get(intent.getStringExtra("testId"));
+        }
     }
 
     /**
