@@ -119,8 +119,10 @@ public abstract class NotificationFilterBroadcastReceiverAsync extends Broadcast
             }
         }
 
-        // Final lookup after the third wait, outside the lock; null means nothing arrived in time.
-        return testedNotifications.get(intent.getStringExtra(TEST_ID));
+        // Final lookup after the third wait, under the lock; null means nothing arrived in time.
+        synchronized (testLock) {
+            return testedNotifications.get(intent.getStringExtra(TEST_ID));
+        }
     }
 
     /**
