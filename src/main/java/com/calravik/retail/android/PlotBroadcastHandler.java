@@ -31,8 +31,8 @@ public class PlotBroadcastHandler extends BroadcastReceiver {
         Plot.ensureInitialized(context);
         String action = String.valueOf(intent.getAction());
         if (action.equals(OPEN)) {
-            NotificationItem notification = intent.getParcelableExtra("notification");
-            Plot.logEvent("notification_opened", notification.getId());
+            FilterableNotification notification = intent.getParcelableExtra("notification");
+            Plot.logEvent("notification_opened", notification instanceof NotificationItem ? ((NotificationItem) notification).getId() : notification.getData());
             deliver(context, notification);
             Plot.sendEvents();
         } else if (action.equals(SHOW)) {
