@@ -73,7 +73,10 @@ public final class FileLogger implements Logger {
             throw null;
         }
         Date date = new Date();
-        String timeStamp = this.dateFormat.format(date);
+        String timeStamp;
+        synchronized (this.dateFormat) {
+            timeStamp = this.dateFormat.format(date);
+        }
         String entry = timeStamp + " " + level + " " + text;
         File outputFile = dailyFile(this.baseName, this.extension, date);
         // Cleanup runs only when today's file does not exist yet, which is on the first entry of
