@@ -94,8 +94,15 @@ public class LogExporter implements ArchiveWriter
     {
       // Runs in finally so the gzip trailer is written and the stream closed even when a copy
       // fails.
-      gzipOutputStream.finish();
-      gzipOutputStream.close();
+      try {
+        gzipOutputStream.finish();
+      } finally {
+        try {
+          gzipOutputStream.close();
+        } finally {
+          fileOutputStream.close();
+        }
+      }
     }
   }
 }
