@@ -83,6 +83,13 @@ public final class RegionNotification implements NotificationItem, Parcelable {
             out.writeDouble(point.latitude);
             out.writeDouble(point.longitude);
         }
+        out.writeInt(dwelling ? 1 : 0);
+        out.writeInt(triggerOnExit ? 1 : 0);
+        out.writeInt(extras.size());
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            out.writeString(entry.getKey());
+            out.writeString(entry.getValue());
+        }
     }
 
     public static final Creator<RegionNotification> CREATOR = new Creator<RegionNotification>() {
@@ -96,7 +103,13 @@ public final class RegionNotification implements NotificationItem, Parcelable {
             for (int i = in.readInt(); i > 0; i--) {
                 points.add(new LocationFix(in.readDouble(), in.readDouble()));
             }
-            return new RegionNotification(id, message, data, points, range < 0 ? None.<Integer>getInstance() : new Some<>(range));
+            RegionNotification notification = new RegionNotification(id, message, data, points, range < 0 ? None.<Integer>getInstance() : new Some<>(range));
+            notification.dwelling = in.readInt() != 0;
+            notification.triggerOnExit = in.readInt() != 0;
+            for (int i = in.readInt(); i > 0; i--) {
+                notification.extras.put(in.readString(), in.readString());
+            }
+            return notification;
         }
 
         @Override
