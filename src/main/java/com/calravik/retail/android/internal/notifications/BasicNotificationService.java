@@ -338,6 +338,7 @@ public final class BasicNotificationService implements NotificationSource {
 			final long saveStart = System.currentTimeMillis();
 			if (result.isEmpty()) {
 				Log2.debug(outer().context, source, TAG, "Received empty data update response");
+				sendAndLoad(this, source);
 			} else {
 				final DataUpdate update = result.get();
 				// The update timestamps are stored before the public key check, so they change
