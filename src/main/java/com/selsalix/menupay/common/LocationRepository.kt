@@ -58,7 +58,9 @@ class LocationRepository @Inject constructor(
     /**
      * hide() stops callers from casting back to the subject and pushing states into it.
      */
-    val currentLocation: Observable<LocationState> = _currentLocation.hide().doOnSubscribe {
+    val currentLocation: Observable<LocationState> = Observable.defer {
+        var counted = false
+        _currentLocation.hide().doOnSubscribe {
         // listen for location if there is some subscriber and user didn't disable it manually
         if (!isLocationEnabled()) {
             // With the GPS provider off, no updates are started and the subscriber is not counted.
@@ -66,6 +68,7 @@ class LocationRepository @Inject constructor(
         } else {
             if (permissionManager.isGranted(PermissionManager.Permission.LOCATION)) {
                 subscriberCount += 1
+                counted = true
                 // Only the first counted subscriber starts updates; later ones receive them
                 // through the subject.
                 if (locationDisposable == null && subscriberCount >= 1) {
@@ -78,7 +81,8 @@ class LocationRepository @Inject constructor(
         }
     }.doOnDispose {
         //dispose the last observable only when last subscription ends
-        if (subscriberCount >= 1) {
+        if (counted && subscriberCount >= 1) {
+            counted = false
             subscriberCount -= 1
             // Disposing stops the updates, and clearing the field lets the next subscriber start
             // them again.
@@ -87,6 +91,7 @@ class LocationRepository @Inject constructor(
                 locationDisposable = null
             }
         }
+    }
     }
 
     private fun isLocationEnabled(): Boolean {
@@ -101,7 +106,7 @@ class LocationRepository @Inject constructor(
             .flatMap { rxLocation.location().isLocationAvailable }
             .map { if (it) LocationState.GPSAvailable else LocationState.NoGPS }
             .repeatWhen { handler -> handler.delay(1L, TimeUnit.SECONDS) }
-            .takeUntil { it != LocationState.NoGPS || it != LocationState.NoPermission }
+            .takeUntil { it != LocationState.NoGPS && it != LocationState.NoPermission }
             .flatMap { state ->
                 if (state == LocationState.GPSAvailable)
                     rxLocation.location().updates(locationRequest, BackpressureStrategy.LATEST)
@@ -154,7 +159,7 @@ class LocationRepository @Inject constructor(
                 } else it as LocationState
             }
             .repeatWhen { handler -> handler.delay(1000L, TimeUnit.MILLISECONDS) }
-            .takeUntil { it != LocationState.NoGPS || it != LocationState.NoPermission }
+            .takeUntil { it != LocationState.NoGPS && it != LocationState.NoPermission }
             .flatMap { state ->
                 if (state is LocationState.GPSAvailable)
                     rxLocation.location().updates(locationRequest, BackpressureStrategy.LATEST)
