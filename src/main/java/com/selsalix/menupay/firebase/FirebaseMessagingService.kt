@@ -31,13 +31,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     }
 
     /**
-     * A message with no data entries makes first() throw; a payload that parses to null is
+     * A message with no data entries is ignored; a payload that parses to null is
      * dropped.
      */
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         // The silent push payload is carried as the value of the first data entry.
-        val data = message.data.entries.first().value
+        val data = message.data.entries.firstOrNull()?.value ?: return
         val model = Utils.parseSilentPush(data)
         model?.let {
             silentPushRepo.setData(it)
