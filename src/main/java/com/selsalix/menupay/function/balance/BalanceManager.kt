@@ -15,8 +15,8 @@ class BalanceManager(private val appService: AppService) {
     private var balances:BalanceResponse? = null
     private val balancesSubject = BehaviorSubject.create<BalanceResponse>()
     private val selectedBalanceSubject = BehaviorSubject.create<MenuCardBalance>()
-    val selectedCurrency get() = balances?.balances?.first()?.currency
-    private val selectedBalance get() = balances?.balances?.first()
+    val selectedCurrency get() = balances?.balances?.firstOrNull()?.currency
+    private val selectedBalance get() = balances?.balances?.firstOrNull()
 
     fun fetchBalances(): Single<BalanceResponse> {
         return appService.getBalances()
