@@ -66,7 +66,7 @@ class MultiBalanceView @JvmOverloads constructor(
     }
 
     fun selectCurrency(currency: MenuCardCurrency) {
-        val index = balances?.indexOfFirst { it.currency == currency } ?: return
+        val index = balances?.indexOfFirst { it.currency == currency }?.takeIf { it >= 0 } ?: return
 
         multiBalanceRecycler.scrollToPosition(index)
         // Both positions are set so the next idle scroll does not report this programmatic
