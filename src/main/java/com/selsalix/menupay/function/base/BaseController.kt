@@ -276,7 +276,7 @@ abstract class BaseController : RxController(), LifecycleOwner, LayoutContainer 
             }
         }
         else {
-            subject.onNext(true)
+            return Observable.just(true)
         }
         // hide() exposes a plain Observable, so callers cannot push values into the subject.
         return subject.hide()
