@@ -61,11 +61,10 @@ class LocaleManager @Inject constructor(private val preferences: SharedPreferenc
     }
 
     private fun getAvailableLocale(locale: Locale): Locale {
-      // Uses full Locale equality, so a locale with a country, such as da_DK, does not match
-      // Locale("da") and falls back to English.
-      return if (!availableLocales.contains(locale)) {
-        availableLocales.first()
-      } else locale
+      // Matches by language only, so a locale with a country, such as da_DK, maps to
+      // Locale("da"); unsupported languages fall back to English.
+      return availableLocales.firstOrNull { it.language == locale.language }
+        ?: availableLocales.first()
     }
   }
 }
