@@ -37,8 +37,8 @@ data class AddCreditCardWebViewState(
     is Event.UrlLoaded -> {
       // Substring match, so a completion URL that carries extra query parameters still counts.
       if (event.url.contains(successUrl.toString())) {
-        // The order id is the value after the last '=' in the completion URL
-        val clearData = event.url.split("=").last()
+        // The order id is the value after the last '=' before any '&' in the completion URL
+        val clearData = event.url.substringBefore("&").split("=").last()
         // For a URL ending "?id=7" this passes "7"; a URL with no '=' is passed on whole.
         copy(command = Command.FetchAddedCardData(clearData))
       } else {
@@ -47,6 +47,6 @@ data class AddCreditCardWebViewState(
       }
     }
     is Event.ReceivedCardData -> copy(command = Command.OpenSuccess(event.response))
-    is Event.ReceivedError -> copy(command = event.apiError?.error?.message?.let { Command.ShowErrorMessage(it) })
+    is Event.ReceivedError -> copy(command = Command.ShowErrorMessage(event.apiError?.error?.message.orEmpty()))
   }
 }
