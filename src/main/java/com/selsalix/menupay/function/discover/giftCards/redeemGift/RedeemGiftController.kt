@@ -91,10 +91,10 @@ class RedeemGiftController : BaseController() {
     }
 
     private fun postRedeemCode(code: String) {
-        // The subscription ends when the view is destroyed, so a response arriving later never
-        // reaches the machine.
+        // The subscription ends when the controller is destroyed, so a response arriving while
+        // the view is recreated still reaches the machine.
         appService.postRedeemCode(code).scheduleAsPostRequest().subscribeWithComposerError(
-            bindUntilEvent(ControllerEvent.DESTROY_VIEW),
+            bindUntilEvent(ControllerEvent.DESTROY),
             onSuccess = {
                 machine.transition(
                     RedeemGiftState.Event.ReceivedSuccess(it)
