@@ -87,7 +87,7 @@ data class DiscoverState(
                     // Page 1 replaces the items, as after a section refresh. Any later page is
                     // appended, e.g. 10 stored items plus a page of 10 gives 20.
                     val updated = if (event.page == 1) {
-                        sectionModel.copy(content = sectionModel.content.copy(items = event.sectionContent.items), page = event.page)
+                        sectionModel.copy(content = sectionModel.content.copy(items = event.sectionContent.items), page = event.page, noMorePages = false)
                     } else {
                         sectionModel.copy(content = sectionModel.content.copy(items = sectionModel.content.items + event.sectionContent.items), page = event.page)
                     }
