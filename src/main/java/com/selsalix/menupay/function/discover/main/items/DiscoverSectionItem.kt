@@ -90,6 +90,9 @@ data class DiscoverSectionItem(
             view.onClick {
                 callback(section, DiscoverSectionCallbackType.SectionClick)
             }
+        } else {
+            view.setOnClickListener(null)
+            view.isClickable = false
         }
     }
 
