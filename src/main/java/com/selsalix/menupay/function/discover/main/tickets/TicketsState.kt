@@ -31,7 +31,7 @@ data class TicketsState(
         data class ShowErrorMessage(val message: String) : Command()
     }
     override fun reduce(event: Event): TicketsState = when(event) {
-        is Event.ViewCreated -> copy(command = Command.FetchList(currentPage), isLoading = true)
+        is Event.ViewCreated -> copy(command = Command.FetchList(1), isLoading = true)
         is Event.ListEndReached -> if(!lastPage && !isLoading && ticketsList.isNotEmpty()) {
             // Fetch the next page only when more pages exist, no request is in flight and a first
             // page has loaded, so repeated end-of-list events send one request at a time.
