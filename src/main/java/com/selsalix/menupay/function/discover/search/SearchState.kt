@@ -177,7 +177,6 @@ data class SearchState(
                 val item = items.firstOrNull { it.id == event.restaurantId }
                 copy(
                     items = if (item != null) items.toggleFavorite(item) else items,
-                    isLoading = false,
                     command = event.apiFieldError?.error?.message?.let { ShowErrorMessage(it) }
                 )
             }
