@@ -35,6 +35,8 @@ class BalanceCircleView @JvmOverloads constructor(
     isAntiAlias = true
   }
 
+  private var currentAnimator: ValueAnimator? = null
+
   var circlePercentage: Float = 0f
     set(value) {
       field = value
@@ -52,7 +54,9 @@ class BalanceCircleView @JvmOverloads constructor(
   ) {
     // Starts from the current value, so a new target continues from wherever the arc is now, even
     // mid-animation.
+    currentAnimator?.cancel()
     val animator = ValueAnimator.ofFloat(circlePercentage, calculatePercentage(fromAmount))
+    currentAnimator = animator
     animator.addUpdateListener {
       circlePercentage = it.animatedValue as Float
     }
