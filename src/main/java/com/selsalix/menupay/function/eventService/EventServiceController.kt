@@ -46,11 +46,14 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
     }
 
     /**
-     * Lazy because containerView exists only once the view is created. Date and time both map to
+     * Built in onViewCreated because containerView exists only once the view is created, and each
+     * new view needs its own. Date and time both map to
      * EventDate, so one EventDate error marks both fields.
      */
-    private val formVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 containerView.eventServiceName to ErrorField.Name,
                 containerView.eventServiceSurname to ErrorField.Surname,
@@ -70,6 +73,7 @@ class EventServiceController() : BaseController(), PickerController.PickerInterf
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
 
         containerView.eventServiceTitleBack.onClick { router.handleBack() }
 
