@@ -98,8 +98,9 @@ class RateExperienceController() : BaseController() {
     }
 
     // Leaving the app abandons the rating and returns to the main screen
-    override fun onActivityPaused(activity: Activity) {
-        super.onActivityPaused(activity)
-        rootRouter.replaceTopControllerHorizontally(MainController())
+    override fun onActivityStopped(activity: Activity) {
+        super.onActivityStopped(activity)
+        if (!activity.isChangingConfigurations)
+            rootRouter.replaceTopControllerHorizontally(MainController())
     }
 }
