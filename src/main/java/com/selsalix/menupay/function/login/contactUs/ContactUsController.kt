@@ -49,20 +49,20 @@ class ContactUsController() : BaseController(), PickerController.PickerInterface
         StateMachine(ContactUsState())
     }
 
-    // Lazy because the synthetic view references exist only once the view is inflated; it must not
-    // be touched before onViewCreated.
-    private val formVerifier: FormVerifier by lazy {
-        FormVerifier(
+    // Built in onViewCreated because the synthetic view references exist only once the view is
+    // inflated, and rebuilt for each new view; it must not be touched before onViewCreated.
+    private lateinit var formVerifier: FormVerifier
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+
+        formVerifier = FormVerifier(
             listOf(
                 contactUsEmail to ErrorField.Email,
                 contactUsTopic to ErrorField.BugType,
                 contactUsMessage to ErrorField.Message
             )
         )
-    }
-
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
 
         appBarBack.onClick { router.handleBack() }
         appBarTitle.setText(R.string.contact_title)
