@@ -39,7 +39,7 @@ class PinCodeController() : BaseController() {
         StateMachine(PinCodeState(firstPinCode = firstPinCode, memberId = memberId))
     }
 
-    private lateinit var pinType: PinType
+    private var pinType: PinType by ControllerDelegatedProperty()
 
     companion object {
         enum class PinType(val titleId: Int, val descriptionId: Int) {
