@@ -184,6 +184,14 @@ class SignInController : BaseController() {
     @Inject
     lateinit var displayMetrics: DisplayMetrics
 
+    private var spoonTimer: Timer? = null
+
+    override fun onDestroyView(view: View) {
+        spoonTimer?.cancel()
+        spoonTimer = null
+        super.onDestroyView(view)
+    }
+
     private fun animateSpoon(isShowAnimation: Boolean) {
         val splashAlphaDuration: Long
         val splashMoveDuration:Long
@@ -247,16 +255,19 @@ class SignInController : BaseController() {
         // TimerTask runs on a background thread, so the elevation changes are posted to the main
         // looper. Raising elevation after lockAlphaDelay keeps these controls drawn above the
         // spoon once it has moved.
-        Timer("Animating spoon", false).schedule(object : TimerTask() {
+        spoonTimer?.cancel()
+        spoonTimer = Timer("Animating spoon", false).also { timer -> timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 Handler(Looper.getMainLooper()).post {
+                    if (view == null) return@post
                     containerView.findViewById<LinearLayout>(R.id.signInLegalInfoContainer)?.elevation = 10f
                     containerView.findViewById<MenuPayButton>(R.id.signInTrialButton)?.elevation = 10f
                     containerView.findViewById<MenuPayButton>(R.id.logInButton)?.elevation = 10f
                     containerView.findViewById<LinearLayout>(R.id.signupContainer)?.elevation = 10f
                 }
             }
-        }, lockAlphaDelay)
+        }, lockAlphaDelay) }
         // Set after the animations are started, so every later view creation skips straight to the
         // end state.
         PreferenceUtils.setSpoonAnimationShowed(context,true)
