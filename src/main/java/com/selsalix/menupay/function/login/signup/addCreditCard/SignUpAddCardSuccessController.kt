@@ -25,11 +25,10 @@ class SignUpAddCardSuccessController : BaseController {
     // Stored in the controller args so it survives recreation
     private var data: AddedCardResponse by ControllerDelegatedProperty()
 
-    // Unlike data, this is not kept in the args, so a controller built through the no-arg
-    // constructor shows Regular.
-    private var type: SuccessType = SuccessType.Regular
+    // Also kept in the args, so a restored controller keeps its flow
+    private var type: SuccessType by ControllerDelegatedProperty()
 
-    // Leaves data to be read back from the args and type at its Regular default.
+    // Leaves data and type to be read back from the args.
     constructor()
 
     constructor(data: AddedCardResponse, type: SuccessType) : this() {
