@@ -290,6 +290,7 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
         // An empty result only clears the markers and skips the camera callback.
         if (mapItems.locations.isEmpty()) {
             clusterManager?.clearItems()
+            clusterManager?.cluster()
         } else {
             val locationItems: List<RestaurantClusterItem> = mapItems.locations.map {RestaurantClusterItem(LatLng(it.latitude, it.longitude), it.restaurantId) }
 
@@ -467,8 +468,8 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        val mapViewBundle: Bundle? = null
-        if (outState.getBundle(MAP_VIEW_BUNDLE_KEY) != null) {
+        val mapViewBundle: Bundle = outState.getBundle(MAP_VIEW_BUNDLE_KEY) ?: Bundle()
+        if (outState.getBundle(MAP_VIEW_BUNDLE_KEY) == null) {
             outState.putBundle(MAP_VIEW_BUNDLE_KEY, mapViewBundle)
         }
 
