@@ -66,7 +66,10 @@ data class NearbyState(
             is Event.FetchedRestaurantList -> {
                 // Page 1 always replaces the list, as does any page landing on an empty list;
                 // later pages append. For example, 20 items plus a page 2 of 20 gives 40.
-                val restaurants = if (restaurantItems.isNotEmpty() && event.page != 1) {
+                val restaurants = if (event.page != 1 && event.page <= currentPage) {
+                    // A page asked for again while it was loading arrives twice; it is kept once.
+                    restaurantItems
+                } else if (restaurantItems.isNotEmpty() && event.page != 1) {
                     restaurantItems + event.results.restaurants
                 } else {
                     event.results.restaurants
@@ -222,7 +225,8 @@ data class NearbyState(
             is Event.ToggleFavoriteFailed -> {
                 // An error with no message clears the commands and shows nothing.
                 val errorCommand = event.apiFieldError?.error?.message?.let { listOf(Command.ShowErrorMessage(it)) } ?: emptyList()
-                copy(commands = errorCommand,isLoading = false)
+                copy(commands = errorCommand,isLoading = false,
+                    restaurantItems = restaurantItems.map { if(it.id == event.restaurantId) it.copy(favorite = it.favorite.not()) else it })
             }
             is Event.TappedCluster -> {
                 // A single-item cluster opens its info window, while larger ones zoom to fit all
@@ -236,7 +240,7 @@ data class NearbyState(
             is Event.TappedFilters ->
                 copy(commands = listOf(Command.OpenFilters(filters)))
             is Event.ViewCreated -> {
-                copy(commands = listOf(Command.FetchRestaurantList(currentPage,location,filters), Command.FetchRestaurantPositions(filters,location)))
+                copy(commands = listOf(Command.FetchRestaurantList(1,location,filters), Command.FetchRestaurantPositions(filters,location)))
             }
             is Event.TappedRestaurantFromMap -> copy( commands = listOf(Command.OpenRestaurant(event.restaurantId)))
         }
