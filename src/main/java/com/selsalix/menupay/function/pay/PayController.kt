@@ -137,7 +137,16 @@ class PayController() : BaseController(), TabController {
                     // Inside this branch it is always true, so the prompt is hidden once
                     // permission is granted.
                     payPermissionContainer.isVisible = !it
-                    observeLocationChanges()
+                    if (controllerLocation == PayControllerLocation.Navigation) {
+                        locationDisposable?.dispose()
+                        locationDisposable = locationRepository.currentLocation.subscribeWithComposer(
+                            bindUntilEvent(ControllerEvent.DETACH)
+                        ) { location ->
+                            machine.transition(PayState.Event.LocationInfoFetched(location))
+                        }
+                    } else {
+                        observeLocationChanges()
+                    }
                 }
             }
         }
