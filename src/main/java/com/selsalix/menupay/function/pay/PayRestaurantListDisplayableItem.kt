@@ -53,8 +53,8 @@ class PayRestaurantListDisplayableItem(
         view.itemPayRestaurantDiscountList.layoutManager =
             LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
 
-        // Tapping a discount bubble behaves like tapping the restaurant itself
-        val items = item.discount.map { RestaurantDiscountItem(it) { payClickCallback(item) } }
+        // Tapping a discount bubble opens the discount info
+        val items = item.discount.map { RestaurantDiscountItem(it) { discountInfoClickCallback() } }
         adapter.updateItems(items)
 
         bindClicks(view)
