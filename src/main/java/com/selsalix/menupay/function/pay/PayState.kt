@@ -90,6 +90,7 @@ data class PayState(
                    command = event.error?.error?.message?.let { error ->
                        Command.ShowError(error)
                    },
+                   page = maxOf(STARTING_PAGE, page - 1),
                    isLoading = false
                )
 
