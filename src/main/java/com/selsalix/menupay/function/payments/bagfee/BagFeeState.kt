@@ -85,7 +85,7 @@ data class BagFeeState(
                             // here.
                             copy(command = Command.ShowErrorMessage(formErrors.first()!!.message), isLoading = false)
                         } else {
-                            copy()
+                            copy(isLoading = false)
                         }
                     }
 
