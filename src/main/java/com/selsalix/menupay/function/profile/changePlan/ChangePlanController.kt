@@ -130,8 +130,8 @@ class ChangePlanController : BaseController() {
 	}
 
 	private fun setPlanTitle(activePlan: Plan?) {
-		// A null plan still formats the string, and %s renders a null argument as "null".
-		containerView.changePlanTitle.text = context.getString(R.string.profile_changePlan_current, activePlan?.title)
+		// A null plan still formats the string, with an empty title in place of the plan name.
+		containerView.changePlanTitle.text = context.getString(R.string.profile_changePlan_current, activePlan?.title ?: "")
 		containerView.changePlanDescription.text = activePlan?.description
 	}
 
