@@ -93,10 +93,10 @@ data class FavoritesState(
 				val shouldBypassReducer = (locationState == null) || isDifferentProvider
 
 				if (shouldBypassReducer) {
-					// Refetches the current page with isRefreshing set, so the response replaces
+					// Refetches the first page with isRefreshing set, so the response replaces
 					// the list instead of being appended.
 					copy(
-						command = Command.FetchRestaurants(currentPage),
+						command = Command.FetchRestaurants(1),
 						isLoading = true,
 						isRefreshing = true,
 						locationState = event.locationState
