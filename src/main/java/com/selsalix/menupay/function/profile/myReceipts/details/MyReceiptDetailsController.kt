@@ -221,10 +221,14 @@ class MyReceiptDetailsController() : BaseController() {
                 val name = File(fileName).name.takeUnless { it.isBlank() || it == "." || it == ".." } ?: "$receiptId.pdf"
                 val pdf = File(path, name)
                 val sink = pdf.sink().buffer()
-                // writeAll reads the whole body into the file. The sink is closed only after a
-                // successful write.
-                sink.writeAll(response.body()!!.source())
-                sink.close()
+                // writeAll reads the whole body into the file. The sink is closed whether or not
+                // the write succeeds, and a partially written file is removed.
+                try {
+                    sink.use { s -> s.writeAll(response.body()!!.source()) }
+                } catch (e: IOException) {
+                    pdf.delete()
+                    throw e
+                }
                 it.onSuccess(pdf)
             } catch (err: IOException) {
                 err.printStackTrace()
