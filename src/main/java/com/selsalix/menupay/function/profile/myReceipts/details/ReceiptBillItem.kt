@@ -23,7 +23,9 @@ class ReceiptBillItem(
     override fun isSameItem(other: DisplayableItem) = other is ReceiptBillItem
 
     override fun isSameContent(other: DisplayableItem): Boolean =
-        other is ReceiptBillItem && other.item.title == this.item.title
+        other is ReceiptBillItem && other.item.title == this.item.title &&
+            other.item.multiplier == this.item.multiplier &&
+            other.item.amountInCents == this.item.amountInCents
 
     override fun bind(view: View) {
         super.bind(view)
