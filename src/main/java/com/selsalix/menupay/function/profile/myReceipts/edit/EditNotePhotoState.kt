@@ -68,7 +68,8 @@ data class EditNotePhotoState(
             // TappedSaveChanges sends as deleteImage.
             Event.TappedConfirmRemovePicture -> copy(
                 photoState = Photo.PhotoNotAvailable(isEan),
-                photoRemoved = true
+                photoRemoved = true,
+                photoFileUri = null
             )
             is Event.ReceivedError -> copy(
                 command = event.apiFieldError?.error?.message?.let { Command.ShowErrorMessage(it) },
@@ -78,14 +79,14 @@ data class EditNotePhotoState(
             Event.ViewCreated -> {
                 when {
                     // A locally picked file takes precedence over the stored photoUrl; with
-                    // neither, the placeholder state is used.
+                    // neither, or once the photo is removed, the placeholder state is used.
                     this.photoFileUri != null -> copy(
                         photoState = Photo.PhotoAvailable(
                             this.photoFileUri.path.toString(),
                             isEan
                         )
                     )
-                    this.photoUrl != null -> copy(
+                    this.photoUrl != null && !photoRemoved -> copy(
                         photoState = Photo.PhotoAvailable(
                             this.photoUrl,
                             isEan
