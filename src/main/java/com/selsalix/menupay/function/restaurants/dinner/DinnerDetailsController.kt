@@ -533,8 +533,8 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
         dinnerPhone.text = selectedRestaurant.contacts.phone
 
-        // The listener is only set when a URL exists. A null URL leaves the current click listener
-        // untouched.
+        // The listener is only set when a URL exists. A null URL replaces the click listener
+        // with an empty one.
         selectedRestaurant.contacts.websiteUrl?.let { url ->
             dinnerWebSite.onClick {
                 analytics.trackRestaurantEvent(
@@ -543,22 +543,27 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
                 )
                 navigateToWebView(url)
             }
-        }
+        } ?: dinnerWebSite.onClick { }
     }
 
     override fun onAttach(view: View) {
         super.onAttach(view)
         // The subscription is bound to DETACH, so it is restarted on every attach. The view itself
         // is kept across detaches, as set by RETAIN_DETACH.
-        observeLocationChanges()
+        if (locationPermissionGranted) observeLocationChanges()
     }
+
+    private var locationPermissionGranted = false
 
     // Location is observed only if the permission request emits true. A denial leaves the distance
     // hidden.
     private fun getLocation() {
         askLocationPermission()
             .subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW), onSuccess = {
-                if (it) observeLocationChanges()
+                if (it) {
+                    locationPermissionGranted = true
+                    if (isAttached) observeLocationChanges()
+                }
             })
     }
 
