@@ -76,7 +76,7 @@ data class DinnerDetailsState(
             // Only the first restaurant's first date is checked. If it has no dates, the screen
             // reports no tickets even when later restaurants have some.
             val option = event.details.availableRestaurants.firstOrNull()?.availableDateOptions?.firstOrNull()
-            if (option != null) {
+            if (option != null && option.availableTimeOptions.isNotEmpty()) {
                 this.copy(
                         isLoading = false,
                         details = event.details,
@@ -89,7 +89,8 @@ data class DinnerDetailsState(
                 )
             } else {
                 this.copy(
-                        command = Command.ShowNoTicketsAvailable
+                        command = Command.ShowNoTicketsAvailable,
+                        isLoading = false
                 )
             }
         }
@@ -126,15 +127,15 @@ data class DinnerDetailsState(
         )
         is Event.ChangedRestaurant -> {
             // Picker ids are Ints and restaurant ids are Longs, so the id is widened before
-            // comparing. With no match, the selections become null and all three ticket amounts
-            // fall back to 1.
+            // comparing. With no match, the selections become null; then, or with no times on the
+            // first day, all three ticket amounts fall back to 1.
             val option = details?.availableRestaurants?.firstOrNull { it.id == event.restaurant.id.toLong() }
             val date = option?.availableDateOptions?.firstOrNull()
             val time = date?.availableTimeOptions?.firstOrNull()
             this.copy(
-                    numberOfTickets = date?.availableTimeOptions?.first()?.minimumToBuy ?: 1,
-                    minimumTicketAmount = date?.availableTimeOptions?.first()?.minimumToBuy ?: 1,
-                    maximumTicketAmount = date?.availableTimeOptions?.first()?.availableQuantity
+                    numberOfTickets = date?.availableTimeOptions?.firstOrNull()?.minimumToBuy ?: 1,
+                    minimumTicketAmount = date?.availableTimeOptions?.firstOrNull()?.minimumToBuy ?: 1,
+                    maximumTicketAmount = date?.availableTimeOptions?.firstOrNull()?.availableQuantity
                             ?: 1,
                     selectedRestaurant = option,
                     selectedDate = date,
@@ -142,11 +143,11 @@ data class DinnerDetailsState(
             )
         }
         is Event.ChangedDate -> {
-            // The picker id is matched against the day value. An unknown id leaves the state
-            // unchanged.
+            // The picker id is matched against the day value. An unknown id, or a day without
+            // times, leaves the state unchanged.
             val date = selectedRestaurant?.availableDateOptions?.firstOrNull { it.day == event.date.id.toLong() }
-            val time = date?.availableTimeOptions?.first()
-            if (date != null) {
+            val time = date?.availableTimeOptions?.firstOrNull()
+            if (date != null && date.availableTimeOptions.isNotEmpty()) {
                 this.copy(
                         numberOfTickets = date.availableTimeOptions.first().minimumToBuy,
                         minimumTicketAmount = date.availableTimeOptions.first().minimumToBuy,
