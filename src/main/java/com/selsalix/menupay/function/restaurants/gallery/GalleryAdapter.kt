@@ -82,7 +82,7 @@ class GalleryAdapter(
                     // Prefer the default quality stream, otherwise fall back to the first one
                     val streams = video.streams.toList()
                     val videoUrl = streams.find { it.first == DEFAULT_VIDEO_QUALITY }?.second
-                        ?: streams.first().second
+                        ?: streams.firstOrNull()?.second
 
                     videoUrl?.let {
                         playVideo(videoView, playButton, it)
