@@ -55,7 +55,7 @@ class DayDiscountItem(
       // On API 26 and later this is the ISO weekday number, Monday = "1" through Sunday = "7".
       LocalDate.now().dayOfWeek.value.toString()
     } else {
-      (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek).toString()
+      ((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1).toString()
     }
     // day is compared as a string, so it must match this number's exact text form.
     return if (currentWeekdayNumber == day) {
