@@ -117,9 +117,7 @@ class NewslettersSettingsController : BaseController() {
                                 router.handleBack()
                             },
                             {
-                                showError(it) {
-                                    router.handleBack()
-                                }
+                                showError(it) {}
                                 // On failure the body is shown again so the user can retry.
                                 newslettersWindowBody.isVisible = true
                             }
