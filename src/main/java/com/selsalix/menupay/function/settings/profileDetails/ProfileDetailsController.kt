@@ -45,10 +45,13 @@ class ProfileDetailsController : BaseController(), PickerController.PickerInterf
         StateMachine(ProfileDetailsState())
     }
 
-    // Lazy because the synthetic field references resolve only once the view exists. Each pair
+    // Built in onViewCreated because the synthetic field references resolve only once the view
+    // exists, and each new view needs its own. Each pair
     // ties an input to the API error field whose message it shows.
-    private val formVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
             profileDetailsName to ErrorField.Name,
             profileDetailsSurname to ErrorField.Surname,
@@ -65,6 +68,7 @@ class ProfileDetailsController : BaseController(), PickerController.PickerInterf
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
         appBarBack.onClick { router.handleBack() }
         appBarTitle.setText(R.string.settings_profileDetails_titile)
 
