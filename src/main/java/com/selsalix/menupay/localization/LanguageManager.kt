@@ -64,7 +64,7 @@ class LanguageManager(
                 File(this).deleteRecursively()
             }
 
-            prefs.all.clear()
+            prefs.edit().clear().apply()
             prefs.edit().putInt(KEY_APP_VERSION, 287).apply()
 
             // After a reset, the next fetchLanguages sends an empty hash.
@@ -137,7 +137,7 @@ class LanguageManager(
                 try {
                     @Suppress("UNCHECKED_CAST")
                     val map =
-                        ObjectInputStream(FileInputStream(file)).readObject() as? HashMap<String, Map<String, String>>
+                        FileInputStream(file).use { ObjectInputStream(it).readObject() } as? HashMap<String, Map<String, String>>
 
                     map?.let {
                         translationsMap = it
