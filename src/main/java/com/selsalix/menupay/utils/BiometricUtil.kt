@@ -7,12 +7,13 @@ import com.selsalix.menupay.function.base.BaseActivity
 import java.util.concurrent.Executors
 
 object BiometricUtil{
+    private val executor = Executors.newSingleThreadExecutor()
+
     /**
-     * The prompt's callbacks run on a new single-thread executor. Every result is posted back to
+     * The prompt's callbacks run on a shared single-thread executor. Every result is posted back to
      * the UI thread before onError or onSuccess runs.
      */
     fun showBiometricDialog(activity: BaseActivity, onError: () -> Unit, onSuccess: (String) -> Unit){
-        val executor = Executors.newSingleThreadExecutor()
         val biometricPrompt = BiometricPrompt(activity as FragmentActivity, executor, object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 super.onAuthenticationError(errorCode, errString)
