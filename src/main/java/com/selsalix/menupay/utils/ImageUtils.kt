@@ -61,7 +61,7 @@ object ImageUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
         val path =
             MediaStore.Images.Media.insertImage(context.contentResolver, image, System.currentTimeMillis().toString() + ".PNG", null)
-        return Uri.parse(path)
+        return Uri.parse(path ?: throw IOException("Image could not be stored"))
     }
 
     /**

@@ -22,6 +22,7 @@ import com.selsalix.menupay.utils.extensions.scheduleAsPostRequest
 import com.selsalix.menupay.utils.extensions.subscribeWithComposerError
 import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.trafi.state.StateMachine
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -180,17 +181,19 @@ class PaymentLoading() : BaseController() {
 
     /**
      * The bitmap conversion and image part are built right away, when this call runs, not on the
-     * scheduler applied to the request.
+     * scheduler applied to the request. A failure to build them is reported like a failed payment.
      */
     private fun payByEan(data: Map<String, RequestBody>, image: Uri, prePayId: Int) {
-        appService.payWithEan(
-            data,
-            ImageUtils.prepareImagePart(
-                ImageUtils.convertUriToBitmap(context, image),
-                context
-            ), prePayId
-        )
-            .scheduleAsPostRequest()
+        Observable.defer {
+            appService.payWithEan(
+                data,
+                ImageUtils.prepareImagePart(
+                    ImageUtils.convertUriToBitmap(context, image),
+                    context
+                ), prePayId
+            )
+                .scheduleAsPostRequest()
+        }
             .subscribeWithComposerError(
                 bindUntilEvent(ControllerEvent.DESTROY_VIEW),
                 onSuccess = {

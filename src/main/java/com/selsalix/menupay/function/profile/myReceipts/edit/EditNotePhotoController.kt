@@ -33,6 +33,7 @@ import com.selsalix.menupay.utils.extensions.subscribeWithRx
 import com.selsalix.menupay.views.MenuPayEditText
 import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
 import com.trafi.state.StateMachine
+import io.reactivex.Single
 
 import javax.inject.Inject
 
@@ -167,15 +168,17 @@ class EditNotePhotoController() : BaseController() {
     }
 
     fun saveChanges(receiptId: Long, data: Map<String, RequestBody>, photoUri: Uri?) {
-        // A null uri sends no photo part. Otherwise the image is decoded to a bitmap and
-        // re-encoded before upload.
-        val photoPart = photoUri?.let {
-            ImageUtils.prepareImagePart(ImageUtils.convertUriToBitmap(context, it), context)
-        }
+        Single.defer {
+            // A null uri sends no photo part. Otherwise the image is decoded to a bitmap and
+            // re-encoded before upload; a failure there is reported like a failed save.
+            val photoPart = photoUri?.let {
+                ImageUtils.prepareImagePart(ImageUtils.convertUriToBitmap(context, it), context)
+            }
 
-        // Bound to DESTROY_VIEW, so a response that arrives after the view is gone is dropped.
-        appService.updateReceiptDetails(receiptId, photoPart, data)
-            .scheduleAsPostRequest()
+            appService.updateReceiptDetails(receiptId, photoPart, data)
+                .scheduleAsPostRequest()
+        }
+            // Bound to DESTROY_VIEW, so a response that arrives after the view is gone is dropped.
             .subscribeWithComposerError(bindUntilEvent(ControllerEvent.DESTROY_VIEW), { receipt ->
                 val target = targetController
                 // Only a target that implements the interface gets the saved comment and photo
