@@ -37,7 +37,7 @@ class MenuPaySearchEditText @JvmOverloads constructor(context: Context, attrs: A
                 menuPaySearchEditText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_dark, 0, 0, 0)
                 menuPaySearchEditText.setBackgroundColor(resources.getColor(R.color.textLight))
             }
-        } catch (e:Exception){ e.printStackTrace() }
+        } catch (e:Exception){ e.printStackTrace() } finally { styledAttributes.recycle() }
 
 
         menuPaySearchClearText.onClick { onClickClear() }
