@@ -46,11 +46,11 @@ class WrapContentViewPager @JvmOverloads constructor(
 
         // if the height is smaller than the space to fill, use the calculated height instead
         val specSize = MeasureSpec.getSize(finalHeightMeasureSpec)
-        // The height is set directly here, so the children are not measured again at fixedHeight.
+        // The base pager measures at fixedHeight here, so its pages are populated as well.
         if (specSize < fixedHeight) {
-            setMeasuredDimension(
-                MeasureSpec.getSize(widthMeasureSpec),
-                fixedHeight
+            super.onMeasure(
+                widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY)
             )
         } else {
             super.onMeasure(widthMeasureSpec, finalHeightMeasureSpec)
