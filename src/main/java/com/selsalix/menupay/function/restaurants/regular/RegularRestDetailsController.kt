@@ -190,15 +190,18 @@ class RegularRestDetailsController : BaseController {
         // destroyed first.
         askLocationPermission().subscribeWithComposer(bindUntilEvent(ControllerEvent.DESTROY_VIEW)) {
             if (it) {
-                observeLocationChanges()
+                locationPermissionGranted = true
+                if (isAttached) observeLocationChanges()
             }
         }
     }
 
+    private var locationPermissionGranted = false
+
     override fun onAttach(view: View) {
         super.onAttach(view)
         // The location subscription ends on DETACH, so it has to be restarted on every attach.
-        observeLocationChanges()
+        if (locationPermissionGranted) observeLocationChanges()
     }
 
     @SuppressLint("CheckResult")
