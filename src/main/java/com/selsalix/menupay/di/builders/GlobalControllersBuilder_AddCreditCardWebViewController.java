@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.creditCard.AddCreditCardWebViewController;
 
 import dagger.Binds;
@@ -25,6 +26,7 @@ public abstract class GlobalControllersBuilder_AddCreditCardWebViewController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(AddCreditCardWebViewController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       AddCreditCardWebViewControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.login.contactUs.ContactUsController;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public abstract class GlobalControllersBuilder_ContactUsController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(ContactUsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       ContactUsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.balance.giftsTab.GiftsTabController;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public abstract class GlobalControllersBuilder_GiftsTabController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(GiftsTabController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       GiftsTabControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.base.IntermediateController;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public abstract class GlobalControllersBuilder_IntermediateController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(IntermediateController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       IntermediateControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.locale.LocalePickController;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public abstract class GlobalControllersBuilder_LocalePickController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(LocalePickController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       LocalePickControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.permissions.PermissionsController;
 
 import dagger.Binds;
@@ -24,6 +25,7 @@ public abstract class GlobalControllersBuilder_PermissionsController {
    */
   @Binds
   @IntoMap
+  @ControllerKey(PermissionsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       PermissionsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.login.signup.addCreditCard.SignUpAddCardSuccessController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class GlobalControllersBuilder_SignUpAddCardSuccess {
 
   @Binds
   @IntoMap
+  @ControllerKey(SignUpAddCardSuccessController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       SignUpAddCardSuccessControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.rules.termsAndConditions.TermsController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class GlobalControllersBuilder_TermsController {
 
   @Binds
   @IntoMap
+  @ControllerKey(TermsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       TermsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.tour.TourController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class GlobalControllersBuilder_TourController {
 
   @Binds
   @IntoMap
+  @ControllerKey(TourController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       TourControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.trial.changeEmail.ChangeEmailController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class GlobalControllersBuilder_TrialChangeEmailController {
 
   @Binds
   @IntoMap
+  @ControllerKey(ChangeEmailController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       ChangeEmailControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.trial.checkAccess.CheckAccessController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class GlobalControllersBuilder_TrialCheckAccessController {
 
   @Binds
   @IntoMap
+  @ControllerKey(CheckAccessController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       CheckAccessControllerSubcomponent.Builder builder);
 

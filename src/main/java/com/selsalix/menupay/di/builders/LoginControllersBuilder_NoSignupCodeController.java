@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.login.signup.noSignupCode.NoSignupCodeController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class LoginControllersBuilder_NoSignupCodeController {
 
   @Binds
   @IntoMap
+  @ControllerKey(NoSignupCodeController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       NoSignupCodeControllerSubcomponent.Builder builder);
 

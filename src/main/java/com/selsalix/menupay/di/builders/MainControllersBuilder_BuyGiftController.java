@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.discover.giftCards.buyGift.BuyGiftController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_BuyGiftController {
 
   @Binds
   @IntoMap
+  @ControllerKey(BuyGiftController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       BuyGiftControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.settings.changePassword.ChangePasswordController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_ChangePasswordController {
 
   @Binds
   @IntoMap
+  @ControllerKey(ChangePasswordController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       ChangePasswordControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.restaurants.dinner.DinnerDetailsController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_DinnerDetailsController {
 
   @Binds
   @IntoMap
+  @ControllerKey(DinnerDetailsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       DinnerDetailsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.profile.myReceipts.details.MyReceiptDetailsController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_MyReceiptDetailsController {
 
   @Binds
   @IntoMap
+  @ControllerKey(MyReceiptDetailsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       MyReceiptDetailsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.nearby.NearbyController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_NearbyMainController {
 
   @Binds
   @IntoMap
+  @ControllerKey(NearbyController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       NearbyControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.settings.newsletters.NewslettersSettingsController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_NewslettersSettingsController {
 
   @Binds
   @IntoMap
+  @ControllerKey(NewslettersSettingsController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       NewslettersSettingsControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.pay.PayController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_PayController {
 
   @Binds
   @IntoMap
+  @ControllerKey(PayController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       PayControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.profile.myReceipts.photoView.PhotoViewController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_PhotoViewController {
 
   @Binds
   @IntoMap
+  @ControllerKey(PhotoViewController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       PhotoViewControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.payments.pin.PinController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_PinController {
 
   @Binds
   @IntoMap
+  @ControllerKey(PinController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       PinControllerSubcomponent.Builder builder);
 

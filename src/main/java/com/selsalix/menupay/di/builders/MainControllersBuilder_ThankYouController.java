@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.experience.ThankYouController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_ThankYouController {
 
   @Binds
   @IntoMap
+  @ControllerKey(ThankYouController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       ThankYouControllerSubcomponent.Builder builder);
 

@@ -1,6 +1,7 @@
 package com.selsalix.menupay.di.builders;
 
 import com.bluelinelabs.conductor.Controller;
+import com.ivianuu.contributer.conductor.ControllerKey;
 import com.selsalix.menupay.function.discover.vouchers.VoucherController;
 
 import dagger.Binds;
@@ -17,6 +18,7 @@ public abstract class MainControllersBuilder_VoucherController {
 
   @Binds
   @IntoMap
+  @ControllerKey(VoucherController.class)
   abstract AndroidInjector.Factory<? extends Controller> bindAndroidInjectorFactory(
       VoucherControllerSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.selsalix.menupay.firebase.FirebaseMessagingService;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ServiceKey;
 import dagger.multibindings.IntoMap;
 
 @dagger.Module(
@@ -18,6 +19,7 @@ public abstract class ServiceModule_ContributeFirebaseMessagingService {
 
   @Binds
   @IntoMap
+  @ServiceKey(FirebaseMessagingService.class)
   abstract AndroidInjector.Factory<? extends Service> bindAndroidInjectorFactory(
       FirebaseMessagingServiceSubcomponent.Builder builder);
 
