@@ -63,10 +63,10 @@ class LocaleManager @Inject constructor(
 
         private fun getAvailableLocale(context: Context, locale: Locale): Locale =
             LanguageManager.getAvailableLocales(context).run {
-                // Locale equality is exact, so Locale("en") does not match en-US. On no match, the
-                // first available locale is used, or "en" when none are loaded.
-                if (contains(locale)) locale
-                else firstOrNull() ?: Locale("en")
+                // Matched by language, so a device locale with a country, such as da-DK, maps to
+                // Locale("da"). On no match, the first available locale is used, or "en" when none
+                // are loaded.
+                firstOrNull { it.language == locale.language } ?: firstOrNull() ?: Locale("en")
             }
     }
 }
