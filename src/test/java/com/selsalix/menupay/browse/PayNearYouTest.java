@@ -1,6 +1,7 @@
 package com.selsalix.menupay.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: with location allowed, the Pay tab lists the restaurants to pay at nearest to the device's fix first. */
+/** J19: with location allowed, the Pay tab lists the restaurants to pay at nearest to the device's fix first; a discount bubble explains the discounts. */
 @Config(qualifiers = "h2000dp")
 public class PayNearYouTest extends SignedIn {
     @Test
@@ -24,5 +25,8 @@ public class PayNearYouTest extends SignedIn {
         List<String> shown = new ArrayList<>(app.texts());
         shown.retainAll(names);
         assertEquals(app.describe(), names, shown);
+
+        app.tapText("10.0%");
+        assertTrue(app.describe(), app.texts().contains("How discounts work"));
     }
 }

@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * J36: the install's push token and a new one are kept by the backend for the account; silent pushes change the
- * Discover tab on screen: a section is inserted, one removed and one read again from the backend.
+ * Discover tab on screen: a section is inserted, one removed and one read again from the backend; a push without data
+ * changes nothing.
  */
 @Config(qualifiers = "h2400dp")
 public class PushTest extends SignedIn {
@@ -50,6 +51,9 @@ public class PushTest extends SignedIn {
         push(service, "{\"refreshDiscoverSectionId\": 5}");
         assertTrue(app.describe(), app.texts().contains("Free cake with lunch"));
         assertFalse(app.describe(), app.texts().contains("Free coffee with breakfast"));
+
+        service.onMessageReceived(new RemoteMessage(Map.of()));
+        assertTrue(app.settle().describe(), app.texts().contains("Free cake with lunch"));
     }
 
     private static List<Object> tokens() {

@@ -9,6 +9,7 @@ import com.selsalix.menupay.AppTest;
 import com.selsalix.menupay.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,6 +29,13 @@ public class LanguageTest extends AppTest {
         app.tapText("Dansk").tap(R.id.localePickSaveButton);
         assertNotSame(before, app.activity);
         assertTrue(app.describe(), app.texts().contains("Log ind"));
+    }
+
+    @Test
+    @Config(qualifiers = "da-rDK")
+    public void aDanishDeviceStartsInDanish() {
+        app.launch();
+        assertTrue(app.describe(), app.texts().contains("Næste"));
     }
 
     @Test
