@@ -132,13 +132,13 @@ class BagFeeController() : BaseController() {
                 is BagFeeState.Command.Continue -> {
                     hideKeyboard(view.context, containerView.findViewById(R.id.bagFeeAmountInput))
 
-                    val restId = (newState.command as BagFeeState.Command.Continue).restaurantId
+                    val restId = command.restaurantId
 
                     // With a null restaurant id no request is sent and the command is ignored.
                     if (restId != null) {
                         getRestaurantPaymentConfirmationData(
                             restId,
-                            PrePayRestaurant((newState.command as BagFeeState.Command.Continue).amountInCents, (newState.command as BagFeeState.Command.Continue).bagFeeAmountInCents)
+                            PrePayRestaurant(command.amountInCents, command.bagFeeAmountInCents)
                         )
                     }
                 }
@@ -146,13 +146,13 @@ class BagFeeController() : BaseController() {
                 is BagFeeState.Command.OpenConfirmation ->
                     router.pushControllerHorizontally(
                         PaymentConfirmController(
-                            (newState.command as BagFeeState.Command.OpenConfirmation).prePayResponse,
+                            command.prePayResponse,
                             PaymentSource.Other
                         ),
                         PaymentConfirmController.TAG
                     )
                 is BagFeeState.Command.ShowErrorMessage ->
-                    showErrorDialog((newState.command as BagFeeState.Command.ShowErrorMessage).message)
+                    showErrorDialog(command.message)
 
             }
         }

@@ -84,12 +84,12 @@ class ChangePlanController : BaseController() {
 							// The same ChangePlan command goes to the trial endpoint or the
 							// regular update endpoint, depending on the flag at the moment it
 							// runs.
-							changePlanTrial(regCode = (newState.command as ChangePlanState.Command.ChangePlan).code)
+							changePlanTrial(regCode = newState.command.code)
 						else
-							updatePlan(regCode = (newState.command as ChangePlanState.Command.ChangePlan).code)
+							updatePlan(regCode = newState.command.code)
 					}
 					is ChangePlanState.Command.HandleTrialResponse -> {
-						val response = (newState.command as ChangePlanState.Command.HandleTrialResponse).response
+						val response = newState.command.response
 
 						if (response.shouldShowEmailFields) {
 							// Replacing the top controller removes this screen, so going back does
@@ -112,7 +112,7 @@ class ChangePlanController : BaseController() {
 						}
 					}
 					is ChangePlanState.Command.ShowChangedPlan -> {
-						navigateToSuccessDialog((newState.command as ChangePlanState.Command.ShowChangedPlan).successMessage)
+						navigateToSuccessDialog(newState.command.successMessage)
 					}
 					ChangePlanState.Command.ShowConfirmDialog -> {
 						showWarningDialog()

@@ -67,7 +67,7 @@ class TermsController() : BaseController(){
                             TermsType.Trial -> getTrialTerms()
                         }
                     }
-                    is RulesState.Command.ShowErrorMessage -> (new.command as RulesState.Command.ShowErrorMessage).message?.let {
+                    is RulesState.Command.ShowErrorMessage -> new.command.message?.let {
                         showErrorDialog(it)
                     }
                     null -> {}

@@ -108,7 +108,7 @@ class NewslettersSettingsController : BaseController() {
                     // Hides the body while saving, which also stops switch changes from reaching
                     // the machine.
                     newslettersWindowBody.isVisible = false
-                    appService.setNewslettersSettings((newState.command as NewslettersSettingsState.Command.SaveSettings).newslettersSettings)
+                    appService.setNewslettersSettings(newState.command.newslettersSettings)
                         .scheduleAsPostRequest()
                         .subscribeWithComposerError(
                             bindUntilEvent(ControllerEvent.DESTROY_VIEW),
