@@ -399,12 +399,12 @@ class NearbyController : BaseController(), OnMapReadyCallback, TabController,
     }
 
     private fun listenToPush() {
-        val oListenToPush: () -> Unit = ListenToPushSubscription(this)
+        val listenToPushSubscription: () -> Unit = ListenToPushSubscription(this)
 
         // Injection may not have happened yet; in that case the subscription is retried once after
         // 1000 ms.
-        if (this::silentPushRepo.isInitialized) oListenToPush.invoke()
-        else runDelayed(1000, { oListenToPush() })
+        if (this::silentPushRepo.isInitialized) listenToPushSubscription.invoke()
+        else runDelayed(1000, { listenToPushSubscription() })
     }
 
 

@@ -313,9 +313,9 @@ fun runDelayed(delay: Long, callback: () -> Unit) {
 
 fun EditText.showKeyboard() {
     this.requestFocus()
-    val temp = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    temp.toggleSoftInput(5, 0)
-    temp.showSoftInput(this, InputMethodManager.SHOW_FORCED)
+    val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputMethodManager.toggleSoftInput(5, 0)
+    inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_FORCED)
 }
 
 fun Address.calculateDistance(location: Location): Double? {
