@@ -9,6 +9,6 @@ class ZoomToPositionCallback(val command: NearbyState.Command) : OnMapReadyCallb
     override fun onMapReady(map: GoogleMap) {
         // The command must be ZoomToPosition. The zoom level is always 13, whatever the current
         // zoom.
-        map.animateCamera(CameraUpdateFactory.newLatLngZoom((command as NearbyState.Command.ZoomToPosition).position, 13f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom((command as NearbyState.Command.ZoomToPosition).position, NearbyController.MAP_DEFAULT_ZOOM_LEVEL))
     }
 }
