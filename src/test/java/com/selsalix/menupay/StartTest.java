@@ -8,7 +8,7 @@ import com.selsalix.menupay.main.MainActivity;
 
 import org.junit.Test;
 
-/** J1 and J4: the launcher opens the tour on a fresh install; after signing in, a new start opens the categories. */
+/** The launcher opens the tour on a fresh install; after signing in, a new start opens the categories. */
 public class StartTest extends AppTest {
     @Test
     public void freshInstallShowsTheTourAndAStoredTokenOpensTheCategories() {

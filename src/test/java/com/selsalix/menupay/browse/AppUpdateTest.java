@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J38: when the backend knows a newer version, Discover shows the update notice, closable unless the update is
+ * When the backend knows a newer version, Discover shows the update notice, closable unless the update is
  * mandatory; its button opens the app's page in the store; the same version shows nothing.
  */
 @Config(qualifiers = "h2000dp")

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J35: a tapped link reaches SplashActivity through the manifest's filters, which routes it into the app: the target
+ * A tapped link reaches SplashActivity through the manifest's filters, which routes it into the app: the target
  * opens when signed in; signed out only sign-up and contact us go on, anything else lands on sign-in.
  */
 @Config(qualifiers = "h2000dp")

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J14: Discover shows the balance, the sections with their content, the notices for a gift to redeem and an expired
+ * Discover shows the balance, the sections with their content, the notices for a gift to redeem and an expired
  * card, and the discount popup; notices muted with their buttons stay away on the next start.
  */
 @Config(qualifiers = "h2000dp")

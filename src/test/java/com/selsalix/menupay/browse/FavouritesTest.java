@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J27: the favourites list shows the backend's favourites; un-starring one removes it there and from the list. */
+/** The favourites list shows the backend's favourites; un-starring one removes it there and from the list. */
 public class FavouritesTest extends SignedIn {
     @Test
     public void favouritesListAndUnstarring() {

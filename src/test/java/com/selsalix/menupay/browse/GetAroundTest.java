@@ -7,7 +7,7 @@ import com.selsalix.menupay.R;
 
 import org.junit.Test;
 
-/** J13: from the categories, Pay opens the restaurants to pay at and Menu the five tabs, each showing its screen. */
+/** From the categories, Pay opens the restaurants to pay at and Menu the five tabs, each showing its screen. */
 public class GetAroundTest extends SignedIn {
     @Test
     public void categoriesLeadToPayAndToTheFiveTabs() {

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J16: with location allowed and a fix in Nørrebro, the list is sorted by distance and the map shows the restaurants,
+ * With location allowed and a fix in Nørrebro, the list is sorted by distance and the map shows the restaurants,
  * whose markers open their info window and the restaurant. Without location access the tab asks for it and lists
  * the restaurants; a row opens one.
  */

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J19: with location allowed, the Pay tab lists the restaurants to pay at nearest to the device's fix first; a discount bubble explains the discounts. */
+/** With location allowed, the Pay tab lists the restaurants to pay at nearest to the device's fix first; a discount bubble explains the discounts. */
 @Config(qualifiers = "h2000dp")
 public class PayNearYouTest extends SignedIn {
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J36: the install's push token and a new one are kept by the backend for the account; silent pushes change the
+ * The install's push token and a new one are kept by the backend for the account; silent pushes change the
  * Discover tab on screen: a section is inserted, one removed and one read again from the backend; a push without data
  * changes nothing.
  */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J17: a restaurant's page shows its details and discount days; the favourite is kept by the backend; the number dials. */
+/** A restaurant's page shows its details and discount days; the favourite is kept by the backend; the number dials. */
 @Config(qualifiers = "h2000dp")
 public class RestaurantTest extends SignedIn {
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J15: a query narrows the restaurants; filters (a menu type, a category) show the estimate and narrow them further. */
+/** A query narrows the restaurants; filters (a menu type, a category) show the estimate and narrow them further. */
 @Config(qualifiers = "h2000dp")
 public class SearchTest extends SignedIn {
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J23: an event request from Discover's events section, prefilled from the profile, with the pickers; a required field
+ * An event request from Discover's events section, prefilled from the profile, with the pickers; a required field
  * left empty shows the form's error and nothing is kept until it is filled in.
  */
 public class EventServiceTest extends Buyer {

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J21: gift cards from Discover's gift section, sent at a chosen date and time: a malformed email shows the form's
+ * Gift cards from Discover's gift section, sent at a chosen date and time: a malformed email shows the form's
  * error and buys nothing; once it is mended the cards are paid by card and PIN and the backend makes them for the
  * receiver's email.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J22: redeem a gift code from Discover's reminder or the gift section; a used or unknown code is refused. */
+/** Redeem a gift code from Discover's reminder or the gift section; a used or unknown code is refused. */
 public class RedeemTest extends Buyer {
     private void typeCode(String code) {
         int[] boxes = {R.id.redeemGiftPinCodePin1, R.id.redeemGiftPinCodePin2, R.id.redeemGiftPinCodePin3, R.id.redeemGiftPinCodePin4,

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J18: dining-days tickets from Discover's tickets section: restaurant, date and time picked, the count kept within the
+ * Dining-days tickets from Discover's tickets section: restaurant, date and time picked, the count kept within the
  * slot's minimum and maximum; without the terms accepted the purchase is refused; paid by card and PIN, the tickets
  * show in My tickets.
  */

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J10: contact support from sign-in: the backend's phone shows and Call dials it; the message is sent and kept. */
+/** Contact support from sign-in: the backend's phone shows and Call dials it; the message is sent and kept. */
 public class ContactUsTest extends AppTest {
     @Test
     public void dialsAndSendsAMessage() {

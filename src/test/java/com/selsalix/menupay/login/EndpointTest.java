@@ -16,7 +16,7 @@ import java.util.List;
 
 import stub.backend.Backend;
 
-/** J12: a long press on sign-in asks for the password, lists the endpoints and restarts the app on the chosen one. */
+/** A long press on sign-in asks for the password, lists the endpoints and restarts the app on the chosen one. */
 public class EndpointTest extends AppTest {
     @Test
     public void switchesToStaging() throws Exception {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J5: an unknown email gets the backend's error; a known one gets the reset email and the success screen, back to sign-in. */
+/** An unknown email gets the backend's error; a known one gets the reset email and the success screen, back to sign-in. */
 public class ForgotPasswordTest extends AppTest {
     @Test
     public void knownEmailGetsTheResetMail() {

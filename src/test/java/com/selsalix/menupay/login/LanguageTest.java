@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J3: the language picked on sign-in restarts the screen in that language; picked on the tour, the tour comes back
+ * The language picked on sign-in restarts the screen in that language; picked on the tour, the tour comes back
  * on its page in that language. The texts are the backend's translations.
  */
 public class LanguageTest extends AppTest {

@@ -10,7 +10,7 @@ import com.selsalix.menupay.main.MainActivity;
 
 import org.junit.Test;
 
-/** J4's error path: a wrong password stays on sign-in with the backend's message, which typing clears. */
+/** Sign-in's error path: a wrong password stays on sign-in with the backend's message, which typing clears. */
 public class SignInTest extends AppTest {
     @Test
     public void wrongPasswordShowsTheError() {

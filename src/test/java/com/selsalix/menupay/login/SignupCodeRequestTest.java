@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J7: asking for a sign-up code shows the backend's field errors, then sends the request, which the backend keeps. */
+/** Asking for a sign-up code shows the backend's field errors, then sends the request, which the backend keeps. */
 public class SignupCodeRequestTest extends AppTest {
     @Test
     public void sendsTheRequest() {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J11: the general terms open from sign-in with the backend's title and text. */
+/** The general terms open from sign-in with the backend's title and text. */
 public class TermsTest extends AppTest {
     @Test
     public void generalTermsFromSignIn() {

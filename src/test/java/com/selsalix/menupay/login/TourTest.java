@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J2: the intro tour pages through to its last page, whose Continue opens sign-in; a new start skips the tour. */
+/** The intro tour pages through to its last page, whose Continue opens sign-in; a new start skips the tour. */
 public class TourTest extends AppTest {
     @Test
     public void pagesThroughToSignIn() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J20: after paying, add a note to the receipt, then rate the experience (a rating is required) and see the thank-you. */
+/** After paying, add a note to the receipt, then rate the experience (a rating is required) and see the thank-you. */
 public class AfterPayTest extends AppTest {
     @Test
     public void theNoteAndTheRatingReachTheReceipt() throws Exception {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J24: the balance from the profile, with its bonuses and gift cards tabs and the explanation. */
+/** The balance from the profile, with its bonuses and gift cards tabs and the explanation. */
 public class BalanceTest extends AppTest {
     @Test
     public void theBalanceShowsItsBonusesAndGiftCards() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19 by EAN invoice: a business bill needs a photo of the receipt (the camera), then the PIN; the backend keeps the photo. */
+/** Paying by EAN invoice: a business bill needs a photo of the receipt (the camera), then the PIN; the backend keeps the photo. */
 public class EanPayTest extends AppTest {
     @Test
     public void anEanPaymentSendsThePhotoOfTheReceipt() throws Exception {

@@ -9,7 +9,7 @@ import com.selsalix.menupay.R;
 
 import org.junit.Test;
 
-/** J20: with the expense system switched on, the receipt is handed to it from the success screen and from the receipt's details. */
+/** With the expense system switched on, the receipt is handed to it from the success screen and from the receipt's details. */
 public class ExpenseSystemTest extends AppTest {
     @Test
     public void theReceiptGoesToTheExpenseSystemFromBothScreens() throws Exception {

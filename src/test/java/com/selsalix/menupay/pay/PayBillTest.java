@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19: pay a bill at a restaurant by the saved card or with the bonus balance, confirmed by the PIN. */
+/** Pay a bill at a restaurant by the saved card or with the bonus balance, confirmed by the PIN. */
 public class PayBillTest extends AppTest {
     @Test
     public void payingByTheSavedCardMakesAReceiptAndLeavesTheBalance() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J19's other parts: a bag fee and a tip change the bill, a declined card fails, MobilePay is not installed here. */
+/** A bill's other parts: a bag fee and a tip change the bill, a declined card fails, MobilePay is not installed here. */
 public class PayExtrasTest extends AppTest {
     @Test
     public void aBagFeeAndATipAreShownAndCharged() throws Exception {

@@ -12,7 +12,7 @@ import com.selsalix.menupay.R;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J20: a photo of the receipt from the camera, added after paying, seen full screen, retaken and removed; the backend keeps it. */
+/** A photo of the receipt from the camera, added after paying, seen full screen, retaken and removed; the backend keeps it. */
 public class ReceiptPhotoTest extends AppTest {
     @Test
     public void aReceiptPhotoIsAddedViewedRetakenAndRemoved() throws Exception {

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** J25: the receipts list and a receipt's details: sent by email, saved as PDF, its note edited. */
+/** The receipts list and a receipt's details: sent by email, saved as PDF, its note edited. */
 public class ReceiptsTest extends AppTest {
     @Test
     public void aReceiptIsSentSavedAndGetsANote() throws Exception {

@@ -23,7 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.geofence.GeofenceServer;
 
-/** J37: a fix near Trattoria Lina posts its geofenced offer (one far away posts none); tapping it opens the restaurant. */
+/** A fix near Trattoria Lina posts its geofenced offer (one far away posts none); tapping it opens the restaurant. */
 public class GeofenceNotificationTest extends AppTest {
     private static GeofenceServer geofence;
 

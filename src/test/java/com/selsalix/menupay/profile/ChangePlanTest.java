@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J30: a plan changed by code, an unknown code refused; a trial account upgraded through the email change; the trial-over notice. */
+/** A plan changed by code, an unknown code refused; a trial account upgraded through the email change; the trial-over notice. */
 public class ChangePlanTest extends AppTest {
     @Test
     public void aCodeChangesThePlanAndAnUnknownCodeIsRefused() throws Exception {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** J26: the member's dining tickets, one of them bought in the app; a ticket's details, its menu and its restaurant's gallery. */
+/** The member's dining tickets, one of them bought in the app; a ticket's details, its menu and its restaurant's gallery. */
 @Config(qualifiers = "h2000dp")
 public class MyTicketsTest extends AppTest {
     @Test

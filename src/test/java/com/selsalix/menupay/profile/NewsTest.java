@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J29: the news, newest first, ten a page, the next page when the list is scrolled to its end; an item opens its article. */
+/** The news, newest first, ten a page, the next page when the list is scrolled to its end; an item opens its article. */
 public class NewsTest extends AppTest {
     @Test
     public void theNewsArePagedAndAnItemOpensItsArticle() {

@@ -20,7 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J28: the saved cards; one renamed, made the default and a business card, one deleted; a card added through the gateway's form. */
+/** The saved cards; one renamed, made the default and a business card, one deleted; a card added through the gateway's form. */
 public class PaymentCardsTest extends AppTest {
     /** The browser's part: the gateway's form the web view was sent to is loaded, the card is submitted, and the page it lands on goes to the web view's client. */
     private void submitCardForm(String number) throws IOException {

@@ -9,7 +9,7 @@ import com.selsalix.menupay.main.MainActivity;
 
 import org.junit.Test;
 
-/** J32: change the password; signing in then takes the new one. */
+/** Change the password; signing in then takes the new one. */
 public class ChangePasswordTest extends AppTest {
     @Test
     public void signingInTakesTheChangedPassword() {

@@ -8,7 +8,7 @@ import com.selsalix.menupay.R;
 
 import org.junit.Test;
 
-/** J32: change the PIN after the password check; the new PIN authorises a payment. */
+/** Change the PIN after the password check; the new PIN authorises a payment. */
 public class ChangePinTest extends AppTest {
     @Test
     public void theNewPinAuthorisesAPaymentAfterAWrongPasswordIsRefused() {

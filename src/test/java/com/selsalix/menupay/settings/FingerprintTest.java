@@ -15,7 +15,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
-/** J32: fingerprint payment turned on with the PIN (then the fingerprint pays) and off again (then the PIN is asked). */
+/** Fingerprint payment turned on with the PIN (then the fingerprint pays) and off again (then the PIN is asked). */
 public class FingerprintTest extends AppTest {
     @Test
     public void fingerprintPaymentIsTurnedOnWithThePinAndOffAgain() {

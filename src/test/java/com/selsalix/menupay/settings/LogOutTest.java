@@ -11,7 +11,7 @@ import com.selsalix.menupay.utils.PreferenceUtils;
 
 import org.junit.Test;
 
-/** J34: log out from the Profile tab: the token is gone, the sign-in screen shows, and a new launch lands on sign-in. */
+/** Log out from the Profile tab: the token is gone, the sign-in screen shows, and a new launch lands on sign-in. */
 public class LogOutTest extends AppTest {
     @Test
     public void loggingOutLandsOnSignInNowAndAtTheNextLaunch() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** J31: Settings → Personal details: changes are saved and shown again on reopening; an emptied required field is refused. */
+/** Settings → Personal details: changes are saved and shown again on reopening; an emptied required field is refused. */
 public class ProfileDetailsTest extends AppTest {
     @Test
     public void changedDetailsAreSavedAndShownOnReopening() {

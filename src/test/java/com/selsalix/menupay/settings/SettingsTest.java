@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** J33: each settings entry opens its screen; the expense system and newsletters are kept by the backend; the system settings are sent for. */
+/** Each settings entry opens its screen; the expense system and newsletters are kept by the backend; the system settings are sent for. */
 @Config(qualifiers = "h2000dp")
 public class SettingsTest extends AppTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** J8's location screen: the first Allow → Continue asks the system; once refused for good, Continue opens the settings page. */
+/** Sign-up's location screen: the first Allow → Continue asks the system; once refused for good, Continue opens the settings page. */
 @Config(qualifiers = "h2000dp")
 public class LocationPermissionTest extends AppTest {
     /** Signs up, creates the PIN, passes the fingerprint screen and taps Allow → Continue on the location screen. */

@@ -11,7 +11,7 @@ import com.selsalix.menupay.utils.Utils;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J8: after sign-up, create the PIN (entered twice), then the fingerprint and location screens lead to the main screen. */
+/** After sign-up, create the PIN (entered twice), then the fingerprint and location screens lead to the main screen. */
 public class PinTest extends AppTest {
     @Test
     public void theRepeatedPinIsSavedAndThePermissionScreensLeadToTheMainScreen() throws Exception {

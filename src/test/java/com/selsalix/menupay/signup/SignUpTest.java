@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J6: sign up with a sign-up code, through the form with its country picker, terms and privacy, to the payment-card choice. */
+/** Sign up with a sign-up code, through the form with its country picker, terms and privacy, to the payment-card choice. */
 public class SignUpTest extends AppTest {
     @Test
     public void aSignUpCodeOpensTheFormAndSigningUpMakesAnAccountOnItsPlan() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J9: the free trial from sign-in: the trial message, the access check by email, then sign-up with the trial code. */
+/** The free trial from sign-in: the trial message, the access check by email, then sign-up with the trial code. */
 public class TrialTest extends AppTest {
     private void openAccessCheck() {
         app.launch().tap(R.id.tourSkipButton).tap(R.id.signInTrialButton);
