@@ -80,8 +80,10 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
         )
     }
 
-    private val formVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 dinnerTermsAndConditionsCheckbox to ErrorField.AgreeTerms
             )
@@ -90,6 +92,7 @@ class DinnerDetailsController() : BaseController(), PickerController.PickerInter
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
         dinnerBack.onClick { router.popCurrentController() }
 
         dinnerMinusTicket.onClick {

@@ -44,11 +44,13 @@ class ChangePasswordController() : BaseController() {
     }
 
     /**
-     * Lazy because containerView exists only after the view is created. First access must come
+     * Built per view because containerView exists only after the view is created. First access must come
      * after onViewCreated.
      */
-    private val formVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 Pair(
                     containerView.findViewById<MenuPayEditText>(R.id.changePasswordNew),
@@ -66,8 +68,10 @@ class ChangePasswordController() : BaseController() {
      * Kept apart from formVerifier because the current password shows its errors from
      * verifyFormErrors, not formErrors.
      */
-    private val currentPasswordVerifier by lazy {
-        FormVerifier(
+    private lateinit var currentPasswordVerifier: FormVerifier
+
+    private fun createCurrentPasswordVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 Pair(
                     containerView.findViewById<MenuPayEditText>(R.id.changePasswordCurrent),
@@ -81,6 +85,8 @@ class ChangePasswordController() : BaseController() {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
+        currentPasswordVerifier = createCurrentPasswordVerifier()
 
         containerView.findViewById<TextView>(R.id.appBarTitle).setText(R.string.profile_settings_password)
         containerView.findViewById<ImageView>(R.id.appBarBack).onClick {

@@ -36,11 +36,13 @@ class EnterPasswordController(backToTag: String? = null, isTrial: Boolean = fals
     val machine by lazy { StateMachine<EnterPasswordState, EnterPasswordState.Event>(EnterPasswordState()) }
 
     /**
-     * Lazy because `containerView` only has the input after the view is created; it is first read
+     * Built per view because `containerView` only has the input after the view is created; it is first read
      * in the state subscription in `postViewCreated`.
      */
-    private val formVerifier: FormVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
                 listOf(
                         containerView.findViewById<MenuPayEditText>(R.id.enterPasswordInput) to ErrorField.Password
                 )
@@ -62,6 +64,7 @@ class EnterPasswordController(backToTag: String? = null, isTrial: Boolean = fals
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
 
         containerView.findViewById<ImageView>(R.id.appBarBack).onClick {
             router.handleBack()

@@ -41,10 +41,12 @@ class ChangeEmailController : BaseController {
         StateMachine(ChangeEmailState())
     }
 
-    // Lazy because the synthetic views exist only once the view is created; first use must come
+    // Built per view because the synthetic views exist only once the view is created; first use must come
     // after that.
-    private val formVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 changeEmailInput to ErrorField.NewEmail,
                 changeEmailPassword to ErrorField.Password,
@@ -69,6 +71,7 @@ class ChangeEmailController : BaseController {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
         // Resizing keeps the inputs and continue button visible above the keyboard.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         changeEmailDescription.text = if (isEmailChangeMandatory)

@@ -50,11 +50,13 @@ class BuyGiftController : BaseController() {
 
     internal val adapter = DelegateAdapter()
 
-    // Lazy because it refers to synthetic view references, which exist only after the layout is
+    // Built per view because it refers to synthetic view references, which exist only after the layout is
     // inflated.
-    private val formVerifier by lazy {
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
         // Date and time both map to DeliveryDate, so one delivery error marks both pickers.
-        FormVerifier(
+        return FormVerifier(
             listOf(
                 giftFromNameEditText to ErrorField.SenderFullName,
                 giftToNameEditText to ErrorField.ReceiverFullName,
@@ -67,6 +69,7 @@ class BuyGiftController : BaseController() {
     }
 
     override fun onViewCreated(view: View) {
+        formVerifier = createFormVerifier()
 
         // setup amount adapter
         giftAmountRecyclerView.itemAnimator = null

@@ -70,10 +70,12 @@ class SignupUserRegistrationController() :
     private var regCode: String by ControllerDelegatedProperty()
     private var email: String? by ControllerDelegatedProperty()
     private var mandatoryFields: RegistrationMandatoryFields? by ControllerDelegatedProperty()
-    // Lazy because the synthetic view references exist only after the layout is inflated. Each
+    // Built per view because the synthetic view references exist only after the layout is inflated. Each
     // input is paired with the ErrorField key that the state's error sets use.
-    private val formVerifier: FormVerifier by lazy {
-        FormVerifier(
+    private lateinit var formVerifier: FormVerifier
+
+    private fun createFormVerifier(): FormVerifier {
+        return FormVerifier(
             listOf(
                 registrationName to ErrorField.Name,
                 registrationSurname to ErrorField.Surname,
@@ -97,6 +99,7 @@ class SignupUserRegistrationController() :
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
+        formVerifier = createFormVerifier()
         // Runs before the onTextChanged listeners are attached, so setText does not reach the
         // machine; each value is sent explicitly instead.
         setEmail()
