@@ -44,8 +44,8 @@ class ChangePasswordController() : BaseController() {
     }
 
     /**
-     * Built per view because containerView exists only after the view is created. First access must come
-     * after onViewCreated.
+     * Built per view because containerView exists only after the view is created. First access must
+     * come after onViewCreated.
      */
     private lateinit var formVerifier: FormVerifier
 

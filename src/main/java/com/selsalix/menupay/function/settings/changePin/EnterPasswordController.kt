@@ -36,8 +36,8 @@ class EnterPasswordController(backToTag: String? = null, isTrial: Boolean = fals
     val machine by lazy { StateMachine<EnterPasswordState, EnterPasswordState.Event>(EnterPasswordState()) }
 
     /**
-     * Built per view because `containerView` only has the input after the view is created; it is first read
-     * in the state subscription in `postViewCreated`.
+     * Built per view because `containerView` only has the input after the view is created; it is
+     * first read in the state subscription in `postViewCreated`.
      */
     private lateinit var formVerifier: FormVerifier
 

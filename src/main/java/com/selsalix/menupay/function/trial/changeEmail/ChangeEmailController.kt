@@ -41,8 +41,8 @@ class ChangeEmailController : BaseController {
         StateMachine(ChangeEmailState())
     }
 
-    // Built per view because the synthetic views exist only once the view is created; first use must come
-    // after that.
+    // Built per view because the synthetic views exist only once the view is created; first use
+    // must come after that.
     private lateinit var formVerifier: FormVerifier
 
     private fun createFormVerifier(): FormVerifier {

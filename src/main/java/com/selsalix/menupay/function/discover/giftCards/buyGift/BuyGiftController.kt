@@ -50,8 +50,8 @@ class BuyGiftController : BaseController() {
 
     internal val adapter = DelegateAdapter()
 
-    // Built per view because it refers to synthetic view references, which exist only after the layout is
-    // inflated.
+    // Built per view because it refers to synthetic view references, which exist only after the
+    // layout is inflated.
     private lateinit var formVerifier: FormVerifier
 
     private fun createFormVerifier(): FormVerifier {

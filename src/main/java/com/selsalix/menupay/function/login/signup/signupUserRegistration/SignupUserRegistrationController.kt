@@ -70,8 +70,8 @@ class SignupUserRegistrationController() :
     private var regCode: String by ControllerDelegatedProperty()
     private var email: String? by ControllerDelegatedProperty()
     private var mandatoryFields: RegistrationMandatoryFields? by ControllerDelegatedProperty()
-    // Built per view because the synthetic view references exist only after the layout is inflated. Each
-    // input is paired with the ErrorField key that the state's error sets use.
+    // Built per view because the synthetic view references exist only after the layout is inflated.
+    // Each input is paired with the ErrorField key that the state's error sets use.
     private lateinit var formVerifier: FormVerifier
 
     private fun createFormVerifier(): FormVerifier {
