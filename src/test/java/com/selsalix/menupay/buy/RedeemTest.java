@@ -3,6 +3,9 @@ package com.selsalix.menupay.buy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.widget.EditText;
+
 import com.bluelinelabs.conductor.RouterTransaction;
 import com.selsalix.menupay.R;
 import com.selsalix.menupay.function.base.BaseActivity;
@@ -13,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Redeem a gift code from Discover's reminder or the gift section; a used or unknown code is refused. */
+/** Redeem a gift code from Discover's reminder (a wrong symbol erased by the delete key) or the gift section; a used or unknown code is refused. */
 public class RedeemTest extends Buyer {
     private void typeCode(String code) {
         int[] boxes = {R.id.redeemGiftPinCodePin1, R.id.redeemGiftPinCodePin2, R.id.redeemGiftPinCodePin3, R.id.redeemGiftPinCodePin4,
@@ -27,8 +30,13 @@ public class RedeemTest extends Buyer {
         while (app.dialog() != null && !app.texts().contains("Redeem now")) app.tapText("Close");
         app.tapText("Redeem now");
         while (app.dialog() != null) app.tapText("Close");
-        typeCode("GIFT7AB");
-        app.tap(R.id.redeemGiftSubmitButton);
+        typeCode("GIFT7AX");
+        EditText last = app.view(R.id.redeemGiftPinCodePin7);
+        last.setSelection(1);
+        last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("", last.getText().toString());
+        app.type(R.id.redeemGiftPinCodePin7, "B").tap(R.id.redeemGiftSubmitButton);
         assertTrue(app.describe(), app.texts().containsAll(List.of("Gift card redeemed", "250.00 kr. was added to your balance.")));
 
         app.tap(R.id.redeemGiftSuccessContinueButton);

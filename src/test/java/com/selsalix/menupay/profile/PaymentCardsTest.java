@@ -20,7 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** The saved cards; one renamed, made the default and a business card, one deleted; a card added through the gateway's form. */
+/** The saved cards; one renamed, made the default and a business card, one deleted, the default then offered for a bill; a card added through the gateway's form. */
 public class PaymentCardsTest extends AppTest {
     /** The browser's part: the gateway's form the web view was sent to is loaded, the card is submitted, and the page it lands on goes to the web view's client. */
     private void submitCardForm(String number) throws IOException {
@@ -73,6 +73,10 @@ public class PaymentCardsTest extends AppTest {
             app.tapText("Company card").tap(R.id.paymentCardEditDeleteCard).tapText("Delete");
             assertFalse(app.describe(), app.texts().contains("Company card"));
             assertEquals(null, card("5454"));
+
+            app.launch().tap(R.id.categoryPayButton).tapText("Grønt Hjørne");
+            app.type(R.id.payAmountInput, "100").tap(R.id.payAmountContinueButton);
+            assertTrue(app.describe(), app.texts().contains("Lunch card"));
         } finally {
             backend.cardGateway = form -> false;
         }

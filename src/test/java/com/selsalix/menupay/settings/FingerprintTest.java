@@ -14,8 +14,9 @@ import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowLog;
 
-/** Fingerprint payment turned on with the PIN (then the fingerprint pays) and off again (then the PIN is asked). */
+/** Fingerprint payment turned on with the PIN (then the fingerprint pays, and the PIN stays out of the log) and off again (then the PIN is asked). */
 public class FingerprintTest extends AppTest {
     @Test
     public void fingerprintPaymentIsTurnedOnWithThePinAndOffAgain() {
@@ -34,6 +35,7 @@ public class FingerprintTest extends AppTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         app.settle();
         assertEquals(app.describe(), "PaymentSuccessController", app.top().getClass().getSimpleName());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains("1234"));
 
         SettingsSteps.profileFromCategories(app.launch());
         app.tap(R.id.profileMainSettingsContainer).tapText("Fingerprint");

@@ -48,9 +48,9 @@ class GiftPinCodeView @JvmOverloads constructor(
               changeFocus(index, false)
             }
 
-            // Every delete key event is consumed. On an empty box other than the first, focus also
-            // moves back one box.
-            return@setOnKeyListener true
+            // A delete key event on an empty box is consumed, and on a box other than the first
+            // focus also moves back one box. On a box that holds a symbol, the box erases it.
+            return@setOnKeyListener input.text.toString() == ""
           }
           else -> return@setOnKeyListener false
         }

@@ -218,9 +218,10 @@ data class PaymentConfirmState(
       }
       is Event.ReceivedPaymentMethods -> {
         // set new payment method if one has been added
-        val newPaymentCommand = if (availablePaymentMethods?.cards != event.paymentMethods.cards) {
+        val newPaymentCommand = if (availablePaymentMethods != null && availablePaymentMethods.cards != event.paymentMethods.cards) {
           // Cards are compared by equality. The first card not in the previous list is selected
           // automatically. If cards were only removed, nothing is left and no command is issued.
+          // The first fetch has no previous list, so the order's own selection stays.
           event.paymentMethods.cards.toMutableList().apply {
             removeAll(availablePaymentMethods?.cards ?: listOf())
           }
@@ -234,8 +235,8 @@ data class PaymentConfirmState(
               )
             }
         } else {
-          // Reached only when the card list is unchanged. Any pending selection is applied once
-          // the methods have arrived.
+          // Reached on the first fetch or when the card list is unchanged. Any pending selection
+          // is applied once the methods have arrived.
           shouldSetNewPaymentMethod?.let {
             Command.SetNewPaymentMethod(order.id, it.first.getWith(it.second))
           }
@@ -414,7 +415,10 @@ data class PaymentConfirmState(
     data class ReceivedUpdatedOrder(val order: PrePayResponse) : Event()
     data class ReceivedMobilePaySuccess(val successResult: SuccessResult) : Event()
     data class ReceivedMobilePayFailure(val failureResult: FailureResult) : Event()
-    data class ReceivedFingerprintPayRequest(val pinCode: String) : Event()
+    data class ReceivedFingerprintPayRequest(val pinCode: String) : Event() {
+      // The PIN stays out of the logged text form.
+      override fun toString() = "ReceivedFingerprintPayRequest"
+    }
     data class SelectedPaymentMethod(val paymentMethod: PaymentMethod, val accountMoneyEnabled: Boolean) : Event()
     data class ReceivedPaymentMethods(val paymentMethods: PaymentMethodsResponse) : Event()
     data class TappedPaymentMethods(val shouldPreselectAccountMoney: Boolean = false) : Event()
